@@ -6,6 +6,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.talrivik.pinyin.Constant;
 import com.talrivik.pinyin.R;
 
 public class agreementActivity extends AppCompatActivity {
@@ -21,21 +22,21 @@ public class agreementActivity extends AppCompatActivity {
 		name = (TextView)findViewById(R.id.name);
 
 
-		// Callers set AppConstant.agreementNumber before starting this activity. Only the values 0
+		// Callers set Constant.agreementNumber before starting this activity. Only the values 0
 		// to 4 pick a page and a title; any other value leaves url and the title as they were.
-		if (AppConstant.agreementNumber==0){
+		if (Constant.agreementNumber==0){
 			url = "file:///android_asset/yinsi.html";
 			name.setText("隐私政策");
-		}else if (AppConstant.agreementNumber==1){
+		}else if (Constant.agreementNumber==1){
 			url = "file:///android_asset/user.html";
 			name.setText("用户协议");
-		}else if (AppConstant.agreementNumber==2){
+		}else if (Constant.agreementNumber==2){
 			url = "file:///android_asset/vip.html";
 			name.setText("会员服务协议");
-		}else if (AppConstant.agreementNumber==3){
+		}else if (Constant.agreementNumber==3){
 			url = "file:///android_asset/q1.html";
 			name.setText("已收集个人信息清单");
-		}else if (AppConstant.agreementNumber==4){
+		}else if (Constant.agreementNumber==4){
 			url = "file:///android_asset/q2.html";
 			name.setText("与第三方共享个人信息清单");
 		}

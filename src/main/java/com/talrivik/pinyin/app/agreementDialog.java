@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import com.talrivik.pinyin.Constant;
 import com.talrivik.pinyin.R;
 
 /**
@@ -69,12 +70,12 @@ public class agreementDialog extends Dialog implements View.OnClickListener {
             utils.setPl(1, context);
             // This must be set before startActivity, because agreementActivity reads it in
             // onCreate to choose the page.
-            AppConstant.agreementNumber = 0;
+            Constant.agreementNumber = 0;
             Intent intent = new Intent(getContext(),agreementActivity.class);
             context.startActivity(intent);
         }else if (v.getId()== R.id.b) { // 用户协议
             utils.setPl(1, context);
-            AppConstant.agreementNumber = 1;
+            Constant.agreementNumber = 1;
             Intent intent = new Intent(getContext(),agreementActivity.class);
             context.startActivity(intent);
         }

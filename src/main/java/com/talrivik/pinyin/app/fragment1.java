@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.talrivik.pinyin.Constant;
 import com.talrivik.pinyin.R;
 import com.talrivik.pinyin.one.shoucangActivity;
 import com.talrivik.pinyin.one.text.textActivity;
@@ -123,18 +124,18 @@ public class fragment1 extends Fragment {
     }
     
 	/**
-	 * Sets AppConstant.isVip, and sets isGuoqi only in the date branch. The other branches leave
+	 * Sets Constant.isVip, and sets isGuoqi only in the date branch. The other branches leave
 	 * isGuoqi at its previous value. An expire month of 100 or a vip flag of "1" makes the user a
 	 * member with no date check. An expire date of "0" means no service was ever opened.
 	 */
 	public void getVipData(){
 		//月数为100或会员标记为1时直接为会员
 		if(utils.getExpireMonth(getActivity())==100||utils.getVip(getActivity()).equals("1")){
-			AppConstant.isVip = true;
+			Constant.isVip = true;
 		}else{
 			//判断服务是否到期
 			if(utils.getExpireDate(getActivity()).equals("0")){
-				AppConstant.isVip = false;
+				Constant.isVip = false;
 			}else{//开通了服务判断是否过期
 				//校验日期
 				long expiredate = 0;
@@ -163,15 +164,15 @@ public class fragment1 extends Fragment {
 					// The expiry day itself still counts as valid, because a difference of 0 falls
 					// into the else branch.
 					if((newDate-expiredate)>0){
-						AppConstant.isVip = false;
-						AppConstant.isGuoqi = true;
+						Constant.isVip = false;
+						Constant.isGuoqi = true;
 
 					}else{
-						AppConstant.isVip = true;
-						AppConstant.isGuoqi = false;
+						Constant.isVip = true;
+						Constant.isGuoqi = false;
 					}
 				}else{
-					AppConstant.isVip = false;
+					Constant.isVip = false;
 				}
 
 			}

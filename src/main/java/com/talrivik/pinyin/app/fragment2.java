@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.talrivik.pinyin.Constant;
 import com.talrivik.pinyin.R;
 import com.talrivik.pinyin.two.lianxiActivity1;
 import com.talrivik.pinyin.two.lianxiActivity2;
@@ -93,7 +94,7 @@ public class fragment2 extends Fragment {
                 if(utils.getIsData(getActivity())){
 					// Records which exercise (1, 2 or 3) was chosen. It is set before the activity
 					// starts.
-					constant.lianxiVaule = 1;
+					Constant.lianxiVaule = 1;
 					Intent intent = new Intent(getContext(), lianxiActivity1.class);
 					startActivity(intent);
 				}else {
@@ -134,7 +135,7 @@ public class fragment2 extends Fragment {
 				if (isClick)return;
 				isClick = true;
 				if(utils.getIsData(getActivity())){
-				constant.lianxiVaule = 2;
+				Constant.lianxiVaule = 2;
 				Intent intent = new Intent(getContext(), lianxiActivity2.class);
 				startActivity(intent);
 				}else {
@@ -170,7 +171,7 @@ public class fragment2 extends Fragment {
 				if (isClick)return;
 				isClick = true;
 				if(utils.getIsData(getActivity())){
-					constant.lianxiVaule = 3;
+					Constant.lianxiVaule = 3;
 					Intent intent = new Intent(getContext(), lianxiActivity3.class);
 					startActivity(intent);
 				}else {
@@ -331,11 +332,11 @@ public class fragment2 extends Fragment {
 	public void getVipData(){
 		//月数为100或会员标记为1时直接为会员
 		if(utils.getExpireMonth(getActivity())==100||utils.getVip(getActivity()).equals("1")){
-			AppConstant.isVip = true;
+			Constant.isVip = true;
 		}else{
 			//判断服务是否到期
 			if(utils.getExpireDate(getActivity()).equals("0")){
-				AppConstant.isVip = false;
+				Constant.isVip = false;
 			}else{//开通了服务判断是否过期
 				//校验日期
 				long expiredate = 0;
@@ -356,15 +357,15 @@ public class fragment2 extends Fragment {
 
 				if(!utils.getExpireDate(getActivity()).equals("0")){
 					if((newDate-expiredate)>0){
-						AppConstant.isVip = false;
-						AppConstant.isGuoqi = true;
+						Constant.isVip = false;
+						Constant.isGuoqi = true;
 
 					}else{
-						AppConstant.isVip = true;
-						AppConstant.isGuoqi = false;
+						Constant.isVip = true;
+						Constant.isGuoqi = false;
 					}
 				}else{
-					AppConstant.isVip = false;
+					Constant.isVip = false;
 				}
 
 			}

@@ -3,6 +3,8 @@ package com.talrivik.pinyin.app;
 import android.content.Context;
 import android.util.Log;
 
+import com.talrivik.pinyin.Constant;
+import com.talrivik.pinyin.home.TTAdManagerHolder;
 import com.talrivik.pinyin.two.lianxiData1;
 import com.talrivik.pinyin.two.lianxiData2;
 import com.talrivik.pinyin.two.lianxiData3;
@@ -79,23 +81,23 @@ public class mApplication extends LitePalApplication {
         }
 
         // Must run before setLianxiData1/2, whose threads index into shengziArray.
-        shengziArray=constant.shengzi.toCharArray();
+        shengziArray=Constant.shengzi.toCharArray();
 
         // Each tone list is ordered tone 1 to 4, and setPinyin uses index + 1 as the tone number.
         // For example, "ǎ" is at index 2, so it gives tone 3.
-        constant.ydList1.addAll(Arrays.asList(yd1));
-        constant.ydList2.addAll(Arrays.asList(yd2));
-        constant.ydList3.addAll(Arrays.asList(yd3));
-        constant.ydList4.addAll(Arrays.asList(yd4));
-        constant.ydList5.addAll(Arrays.asList(yd5));
-        constant.ydList6.addAll(Arrays.asList(yd6));
+        Constant.ydList1.addAll(Arrays.asList(yd1));
+        Constant.ydList2.addAll(Arrays.asList(yd2));
+        Constant.ydList3.addAll(Arrays.asList(yd3));
+        Constant.ydList4.addAll(Arrays.asList(yd4));
+        Constant.ydList5.addAll(Arrays.asList(yd5));
+        Constant.ydList6.addAll(Arrays.asList(yd6));
 
         // addAll appends, so these lists hold one copy of each entry only if onCreate runs once
         // per process.
-        constant.yList.addAll(Arrays.asList(y));
-        constant.shengmuList.addAll(Arrays.asList(shengmu));
-        constant.yunmuList.addAll(Arrays.asList(yunmu));
-        constant.zhengtiList.addAll(Arrays.asList(zhengti));
+        Constant.yList.addAll(Arrays.asList(y));
+        Constant.shengmuList.addAll(Arrays.asList(shengmu));
+        Constant.yunmuList.addAll(Arrays.asList(yunmu));
+        Constant.zhengtiList.addAll(Arrays.asList(zhengti));
 
         // The three threads start together and each reads getIsData on its own.
         setLianxiData1();
@@ -131,7 +133,7 @@ public class mApplication extends LitePalApplication {
                 LitePal.deleteAll(lianxiData1.class);
 
                 for (int i=0;i<600;i++){
-                    List<Integer> suijishu= utils.getSuijishu(12,constant.shengzi.length());
+                    List<Integer> suijishu= utils.getSuijishu(12,Constant.shengzi.length());
 
                     List<String>stringList=new ArrayList<>();
                     List<Integer>numberList= utils.getSuijishu(1,12);
@@ -165,7 +167,7 @@ public class mApplication extends LitePalApplication {
                 LitePal.deleteAll(lianxiData2.class);
 
                 for (int i=0;i<600;i++){
-                    List<Integer> suijishu= utils.getSuijishu(12,constant.shengzi.length());
+                    List<Integer> suijishu= utils.getSuijishu(12,Constant.shengzi.length());
 
                     List<String>stringList=new ArrayList<>();
                     List<Integer>numberList= utils.getSuijishu(1,12);
@@ -198,15 +200,15 @@ public class mApplication extends LitePalApplication {
                 LitePal.deleteAll(lianxiData3.class);
 
                 for (int i=0;i<600;i++){
-                    // Indexes into constant.y, not this class's y field, so the indexes must fit
-                    // constant.y's length.
-                    List<Integer> suijishu= utils.getSuijishu(12,constant.y.length);
+                    // Indexes into Constant.y, not this class's y field, so the indexes must fit
+                    // Constant.y's length.
+                    List<Integer> suijishu= utils.getSuijishu(12,Constant.y.length);
 
                     List<String>stringList=new ArrayList<>();
                     List<Integer>numberList= utils.getSuijishu(1,12);
 
                     for(int j=0;j<suijishu.size();j++){
-                        stringList.add(constant.y[suijishu.get(j)]+"");
+                        stringList.add(Constant.y[suijishu.get(j)]+"");
                     }
                     lianxiData3 data=new lianxiData3();
                     data.setGkNumber(i+1);

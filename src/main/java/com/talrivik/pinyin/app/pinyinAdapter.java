@@ -11,12 +11,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.github.stuxuhai.jpinyin.PinyinHelper;
+import com.talrivik.pinyin.Constant;
 import com.talrivik.pinyin.R;
 
 import java.util.List;
 
 /**
- * Lists pinyin/hanzi pairs. The row at constant.bg is highlighted, and its values are mirrored
+ * Lists pinyin/hanzi pairs. The row at Constant.bg is highlighted, and its values are mirrored
  * into onepinyin/onehanzi.
  */
 public class pinyinAdapter extends RecyclerView.Adapter<pinyinAdapter.MyViewHolder> {
@@ -47,7 +48,7 @@ public class pinyinAdapter extends RecyclerView.Adapter<pinyinAdapter.MyViewHold
         myViewHolder.hanzi.setText(list.get(i).getHanzi());
 
         // The selected state is rebuilt on every bind, because a click rebinds all rows.
-        if (constant.bg==i){
+        if (Constant.bg==i){
             // Only the first character of the hanzi is checked, so an empty hanzi string would
             // throw here.
             if (PinyinHelper.hasMultiPinyin(list.get(i).getHanzi().toCharArray()[0])){
@@ -63,7 +64,7 @@ public class pinyinAdapter extends RecyclerView.Adapter<pinyinAdapter.MyViewHold
             p = list.get(i).getPinyin();
             onepinyin.setText(p);
             onehanzi.setText(list.get(i).getHanzi());
-            // Computes constant.pn off the main thread when a bind shows the selected row.
+            // Computes Constant.pn off the main thread when a bind shows the selected row.
             // Playback only happens on click.
             new Thread(){
                 @Override
@@ -81,14 +82,14 @@ public class pinyinAdapter extends RecyclerView.Adapter<pinyinAdapter.MyViewHold
         myViewHolder.root.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                constant.bg=i;
+                Constant.bg=i;
                 // Rebinding every row clears the previous highlight and applies it to row i.
                 notifyDataSetChanged();
 
                 p = list.get(i).getPinyin();
                 onepinyin.setText(p);
                 onehanzi.setText(list.get(i).getHanzi());
-                // Called synchronously so constant.pn matches this row before the sound lookup
+                // Called synchronously so Constant.pn matches this row before the sound lookup
                 // below.
                 setPinyin(p);
 
@@ -100,13 +101,13 @@ public class pinyinAdapter extends RecyclerView.Adapter<pinyinAdapter.MyViewHold
 
                 // pn is null when setPinyin found neither a toned vowel nor an exact match in
                 // yList.
-                if (constant.pn!=null){
+                if (Constant.pn!=null){
                     pinyinchaxunActivity.isQuanWenLangDu=false;
                     pinyinchaxunActivity.isPinDu=false;
                     // The resource name is the numbered pinyin with ü as v, in lower case. For
                     // example, "lǜ" becomes "lv4". getIdentifier returns 0 when no such raw file
                     // exists.
-                    int raw= context.getResources().getIdentifier(constant.pn.replace("ü","v").toLowerCase(),"raw","com.talrivik.pinyin");
+                    int raw= context.getResources().getIdentifier(Constant.pn.replace("ü","v").toLowerCase(),"raw","com.talrivik.pinyin");
                     if (raw==0){
                         utils.setToast("无读音",context);
                     }else {
@@ -188,7 +189,7 @@ public class pinyinAdapter extends RecyclerView.Adapter<pinyinAdapter.MyViewHold
     }
 
     /**
-     * Sets constant.pn from the first toned vowel found. That vowel is replaced by its plain form
+     * Sets Constant.pn from the first toned vowel found. That vowel is replaced by its plain form
      * and the tone number is appended. For example, "hǎo" becomes "hao3". If there is no toned
      * vowel but the whole string is in yList, pn is the string itself; otherwise pn is null. An
      * empty string leaves pn unchanged.
@@ -198,59 +199,59 @@ public class pinyinAdapter extends RecyclerView.Adapter<pinyinAdapter.MyViewHold
         boolean isTrue=false;
 
         for (int i=0;i<py.length();i++){
-            if (constant.ydList1.contains(py.substring(i,i+1))){
+            if (Constant.ydList1.contains(py.substring(i,i+1))){
                 isTrue=true;
-                for (int j=0;j<constant.ydList1.size();j++){
-                    if (constant.ydList1.get(j).equals(py.substring(i,i+1))){
+                for (int j=0;j<Constant.ydList1.size();j++){
+                    if (Constant.ydList1.get(j).equals(py.substring(i,i+1))){
                         // replace swaps every occurrence of that toned character, not just the one
                         // at i.
-                        constant.pn=py.replace(constant.ydList1.get(j),"a")+(j+1);
+                        Constant.pn=py.replace(Constant.ydList1.get(j),"a")+(j+1);
                     }
                 }
-            }else if (constant.ydList2.contains(py.substring(i,i+1))){
+            }else if (Constant.ydList2.contains(py.substring(i,i+1))){
                 isTrue=true;
-                for (int j=0;j<constant.ydList2.size();j++){
-                    if (constant.ydList2.get(j).equals(py.substring(i,i+1))){
-                        constant.pn=py.replace(constant.ydList2.get(j),"o")+(j+1);
+                for (int j=0;j<Constant.ydList2.size();j++){
+                    if (Constant.ydList2.get(j).equals(py.substring(i,i+1))){
+                        Constant.pn=py.replace(Constant.ydList2.get(j),"o")+(j+1);
                     }
                 }
-            }else if (constant.ydList3.contains(py.substring(i,i+1))){
+            }else if (Constant.ydList3.contains(py.substring(i,i+1))){
                 isTrue=true;
-                for (int j=0;j<constant.ydList3.size();j++){
-                    if (constant.ydList3.get(j).equals(py.substring(i,i+1))){
-                        constant.pn=py.replace(constant.ydList3.get(j),"e")+(j+1);
+                for (int j=0;j<Constant.ydList3.size();j++){
+                    if (Constant.ydList3.get(j).equals(py.substring(i,i+1))){
+                        Constant.pn=py.replace(Constant.ydList3.get(j),"e")+(j+1);
                     }
                 }
-            }else if (constant.ydList4.contains(py.substring(i,i+1))){
+            }else if (Constant.ydList4.contains(py.substring(i,i+1))){
                 isTrue=true;
-                for (int j=0;j<constant.ydList4.size();j++){
-                    if (constant.ydList4.get(j).equals(py.substring(i,i+1))){
-                        constant.pn=py.replace(constant.ydList4.get(j),"i")+(j+1);
+                for (int j=0;j<Constant.ydList4.size();j++){
+                    if (Constant.ydList4.get(j).equals(py.substring(i,i+1))){
+                        Constant.pn=py.replace(Constant.ydList4.get(j),"i")+(j+1);
                     }
                 }
-            }else if (constant.ydList5.contains(py.substring(i,i+1))){
+            }else if (Constant.ydList5.contains(py.substring(i,i+1))){
                 isTrue=true;
-                for (int j=0;j<constant.ydList5.size();j++){
-                    if (constant.ydList5.get(j).equals(py.substring(i,i+1))){
-                        constant.pn=py.replace(constant.ydList5.get(j),"u")+(j+1);
+                for (int j=0;j<Constant.ydList5.size();j++){
+                    if (Constant.ydList5.get(j).equals(py.substring(i,i+1))){
+                        Constant.pn=py.replace(Constant.ydList5.get(j),"u")+(j+1);
                     }
                 }
-            }else if (constant.ydList6.contains(py.substring(i,i+1))){
+            }else if (Constant.ydList6.contains(py.substring(i,i+1))){
                 isTrue=true;
-                for (int j=0;j<constant.ydList6.size();j++){
-                    if (constant.ydList6.get(j).equals(py.substring(i,i+1))){
-                        constant.pn=py.replace(constant.ydList6.get(j),"v")+(j+1);
+                for (int j=0;j<Constant.ydList6.size();j++){
+                    if (Constant.ydList6.get(j).equals(py.substring(i,i+1))){
+                        Constant.pn=py.replace(Constant.ydList6.get(j),"v")+(j+1);
                     }
                 }
-            }else if (constant.yList.contains(py)){
-                constant.pn=py;
+            }else if (Constant.yList.contains(py)){
+                Constant.pn=py;
                 isTrue=true;
             }
             if (isTrue)
                 break;
 
             if (!isTrue){
-                constant.pn=null;
+                Constant.pn=null;
             }
         }
     }

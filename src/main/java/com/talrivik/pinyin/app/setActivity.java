@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import cn.bmob.v3.util.ManifestUtils;
 
+import com.talrivik.pinyin.Constant;
 import com.talrivik.pinyin.R;
 
 /**
@@ -42,7 +43,7 @@ public class setActivity extends AppCompatActivity {
         textView.setText("v"+ManifestUtils.getVersionName());
 
         // The report row appears only when the pl flag is 1 and the channel is exactly "huawei".
-        if (utils.getPl(context)==1&&AppConstant.qudao.equals("huawei")){
+        if (utils.getPl(context)==1&&Constant.qudao.equals("huawei")){
             jubaoLayout.setVisibility(View.VISIBLE);
         }else {
             jubaoLayout.setVisibility(View.GONE);
@@ -64,25 +65,25 @@ public class setActivity extends AppCompatActivity {
      * The codes used here are 0, 1, 3 and 4.
      */
     public void a(View view) {
-        AppConstant.agreementNumber=0;
+        Constant.agreementNumber=0;
         Intent intent = new Intent(this, agreementActivity.class);
         startActivity(intent);
     }
 
     public void b(View view) {
-        AppConstant.agreementNumber=1;
+        Constant.agreementNumber=1;
         Intent intent = new Intent(this, agreementActivity.class);
         startActivity(intent);
     }
 
     public void c(View view) {
-        AppConstant.agreementNumber=3;
+        Constant.agreementNumber=3;
         Intent intent = new Intent(this, agreementActivity.class);
         startActivity(intent);
     }
 
     public void d(View view) {
-        AppConstant.agreementNumber=4;
+        Constant.agreementNumber=4;
         Intent intent = new Intent(this, agreementActivity.class);
         startActivity(intent);
     }

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.talrivik.pinyin.Constant;
 import com.talrivik.pinyin.R;
 
 /**
@@ -35,11 +36,11 @@ public class setContentActivity extends AppCompatActivity {
 
         // linkText needs at least three ';'-separated parts; fewer makes the indexing below throw
         // ArrayIndexOutOfBoundsException.
-        linkArray=AppConstant.linkText.split(";");
+        linkArray=Constant.linkText.split(";");
 
         // Each ';' in the stored text becomes a line break.
-        textView1.setText(AppConstant.wentiText1.replaceAll(";","\n"));
-        textView2.setText(AppConstant.wentiText2.replaceAll(";","\n"));
+        textView1.setText(Constant.wentiText1.replaceAll(";","\n"));
+        textView2.setText(Constant.wentiText2.replaceAll(";","\n"));
 
         textView3.setText(linkArray[0]);
         textView4.setText(linkArray[1]);
@@ -47,17 +48,17 @@ public class setContentActivity extends AppCompatActivity {
 
         // "0" shows the second layout only for VIP users, "1" shows the first only, and "2" shows
         // both. Any other value keeps the layout's defaults.
-        if (AppConstant.linkShow.equals("0")&&AppConstant.isVip){
+        if (Constant.linkShow.equals("0")&&Constant.isVip){
             linkLayout1.setVisibility(View.GONE);
             linkLayout2.setVisibility(View.VISIBLE);
         }
 
-        if (AppConstant.linkShow.equals("1")){
+        if (Constant.linkShow.equals("1")){
             linkLayout1.setVisibility(View.VISIBLE);
             linkLayout2.setVisibility(View.GONE);
         }
 
-        if (AppConstant.linkShow.equals("2")){
+        if (Constant.linkShow.equals("2")){
             linkLayout1.setVisibility(View.VISIBLE);
             linkLayout2.setVisibility(View.VISIBLE);
         }

@@ -28,6 +28,21 @@ public class TTAdManagerHolder {
         doInit(context);
     }
 
+    public static void start(Context context) {
+        TTAdSdk.start(new TTAdSdk.Callback() {
+
+            @Override
+            public void success() {
+
+            }
+
+            @Override
+            public void fail(int i, String s) {
+
+            }
+        });
+    }
+
     private static void doInit(Context context) {
         TTAdSdk.init(context, buildConfig(context), new TTAdSdk.InitCallback() {
 

@@ -14,7 +14,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.talrivik.pinyin.R;
-import com.talrivik.pinyin.app.constant;
+import com.talrivik.pinyin.Constant;
 import com.talrivik.pinyin.app.utils;
 
 import java.util.ArrayList;
@@ -117,11 +117,11 @@ public class lianxiActivity1 extends AppCompatActivity {
             public void run() {
                 Log.i("rrrr","add");
                 for(int i=0;i<dd;i++){
-                    List<Integer> sNumber=utils.getSuijishu(12,constant.shengzi.length());
+                    List<Integer> sNumber=utils.getSuijishu(12,Constant.shengzi.length());
                     List<String> s=new ArrayList<String>();
                     List<Integer> sListNum=utils.getSuijishu(1,12);
                     for(int ss=0;ss<sNumber.size();ss++){
-                        s.add(constant.shengziArray[sNumber.get(ss)]+"");
+                        s.add(Constant.shengziArray[sNumber.get(ss)]+"");
                     }
                     lianxiData1 data=new lianxiData1();
                     data.setGkNumber(i+1+ddNum);
@@ -161,10 +161,10 @@ public class lianxiActivity1 extends AppCompatActivity {
 
         super.onResume();
 
-        // constant.isSx is shared. The first of these screens to resume clears it and reloads its
+        // Constant.isSx is shared. The first of these screens to resume clears it and reloads its
         // current page.
-        if(constant.isSx) {
-            constant.isSx=false;
+        if(Constant.isSx) {
+            Constant.isSx=false;
             dataList1= LitePal.limit(40).offset(utils.getPage1(context)*40).find(lianxiData1.class);
             mAdapter = new lianxiAdapter1(lianxiActivity1.this,dataList1);
             mRecyclerView.setLayoutManager(new GridLayoutManager(context,4));

@@ -14,8 +14,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.talrivik.pinyin.R;
-import com.talrivik.pinyin.app.AppConstant;
-import com.talrivik.pinyin.app.constant;
+import com.talrivik.pinyin.Constant;
 import com.talrivik.pinyin.app.utils;
 
 import java.util.ArrayList;
@@ -42,10 +41,10 @@ public class lianxiActivity2 extends AppCompatActivity {
         upPage=(TextView)findViewById(R.id.upPage);
         context=lianxiActivity2.this;
         pd=new ProgressDialog(context);
-        // With AppConstant.hideAd set and utils.getPl at 1, the app-wide VIP flag is switched on
+        // With Constant.hideAd set and utils.getPl at 1, the app-wide VIP flag is switched on
         // before the list loads.
-        if(AppConstant.hideAd==true&&utils.getPl(context)==1){
-            AppConstant.isVip=true;
+        if(Constant.hideAd==true&&utils.getPl(context)==1){
+            Constant.isVip=true;
         }
         // Page index p shows rows p*40 to p*40+39. For example, page 3 loads from offset 120.
         dataList2 = LitePal.limit(40).offset(utils.getPage2(context) * 40).find(lianxiData2.class);
@@ -117,11 +116,11 @@ public class lianxiActivity2 extends AppCompatActivity {
             public void run() {
                 Log.i("rrrr","add");
                 for(int i=0;i<dd;i++){
-                    List<Integer> sNumber=utils.getSuijishu(12,constant.shengzi.length());
+                    List<Integer> sNumber=utils.getSuijishu(12,Constant.shengzi.length());
                     List<String> s=new ArrayList<String>();
                     List<Integer> sListNum=utils.getSuijishu(1,12);
                     for(int ss=0;ss<sNumber.size();ss++){
-                        s.add(constant.shengziArray[sNumber.get(ss)]+"");
+                        s.add(Constant.shengziArray[sNumber.get(ss)]+"");
                     }
                     lianxiData2 data=new lianxiData2();
                     data.setGkNumber(i+1+ddNum);
@@ -161,10 +160,10 @@ public class lianxiActivity2 extends AppCompatActivity {
 
         super.onResume();
 
-        // The shared constant.isSx flag is cleared by whichever screen resumes first, and only
+        // The shared Constant.isSx flag is cleared by whichever screen resumes first, and only
         // that screen reloads.
-        if(constant.isSx) {
-            constant.isSx=false;
+        if(Constant.isSx) {
+            Constant.isSx=false;
             dataList2= LitePal.limit(40).offset(utils.getPage2(context)*40).find(lianxiData2.class);
             mAdapter = new lianxiAdapter2(lianxiActivity2.this,dataList2);
             mRecyclerView.setLayoutManager(new GridLayoutManager(context,4));

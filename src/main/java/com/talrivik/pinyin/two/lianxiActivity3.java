@@ -14,8 +14,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.talrivik.pinyin.R;
-import com.talrivik.pinyin.app.AppConstant;
-import com.talrivik.pinyin.app.constant;
+import com.talrivik.pinyin.Constant;
 import com.talrivik.pinyin.app.utils;
 
 import java.util.ArrayList;
@@ -42,10 +41,10 @@ public class lianxiActivity3 extends AppCompatActivity {
         upPage=(TextView)findViewById(R.id.upPage);
         context=lianxiActivity3.this;
         pd=new ProgressDialog(context);
-        // With AppConstant.hideAd set and utils.getPl at 1, the app-wide VIP flag is switched on
+        // With Constant.hideAd set and utils.getPl at 1, the app-wide VIP flag is switched on
         // before the list loads.
-        if(AppConstant.hideAd==true&&utils.getPl(context)==1){
-            AppConstant.isVip=true;
+        if(Constant.hideAd==true&&utils.getPl(context)==1){
+            Constant.isVip=true;
         }
         // Page index p shows rows p*40 to p*40+39. For example, page 1 loads from offset 40.
         dataList3 = LitePal.limit(40).offset(utils.getPage3(context) * 40).find(lianxiData3.class);
@@ -117,11 +116,11 @@ public class lianxiActivity3 extends AppCompatActivity {
             public void run() {
                 Log.i("rrrr","add");
                 for(int i=0;i<dd;i++){
-                    List<Integer> sNumber=utils.getSuijishu(12,constant.y.length);
+                    List<Integer> sNumber=utils.getSuijishu(12,Constant.y.length);
                     List<String> s=new ArrayList<String>();
                     List<Integer> sListNum=utils.getSuijishu(1,12);
                     for(int ss=0;ss<sNumber.size();ss++){
-                        s.add(constant.y[sNumber.get(ss)]+"");
+                        s.add(Constant.y[sNumber.get(ss)]+"");
                     }
                     lianxiData3 data=new lianxiData3();
                     data.setGkNumber(i+1+ddNum);
@@ -161,10 +160,10 @@ public class lianxiActivity3 extends AppCompatActivity {
 
         super.onResume();
 
-        // The shared constant.isSx flag is cleared by whichever screen resumes first, and only
+        // The shared Constant.isSx flag is cleared by whichever screen resumes first, and only
         // that screen reloads.
-        if(constant.isSx) {
-            constant.isSx=false;
+        if(Constant.isSx) {
+            Constant.isSx=false;
             dataList3= LitePal.limit(40).offset(utils.getPage3(context)*40).find(lianxiData3.class);
             mAdapter = new lianxiAdapter3(lianxiActivity3.this,dataList3);
             mRecyclerView.setLayoutManager(new GridLayoutManager(context,4));

@@ -12,8 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.talrivik.pinyin.R;
-import com.talrivik.pinyin.app.AppConstant;
-import com.talrivik.pinyin.app.constant;
+import com.talrivik.pinyin.Constant;
 import com.talrivik.pinyin.app.utils;
 import com.talrivik.pinyin.wxapi.loginActivity;
 import com.talrivik.pinyin.wxapi.tishiDialog;
@@ -67,9 +66,9 @@ public class lianxiAdapter1 extends RecyclerView.Adapter<lianxiAdapter1.MyViewHo
         holder.text1.setText("第"+dataList1.get(position).getGkNumber()+"关");
 
         // The highlight compares the stored index with gkNumber, so the stored value must be a
-        // gkNumber too. The highlighted position is also published to constant.lianxiPosition.
+        // gkNumber too. The highlighted position is also published to Constant.lianxiPosition.
         if (utils.getLxindex1(context)==(dataList1.get(position).getGkNumber())){
-            constant.lianxiPosition= position;
+            Constant.lianxiPosition= position;
             holder.root.setBackgroundResource(R.drawable.select_lx);
         }else {
             holder.root.setBackgroundResource(R.drawable.rounded_bai);
@@ -87,21 +86,21 @@ public class lianxiAdapter1 extends RecyclerView.Adapter<lianxiAdapter1.MyViewHo
             public void onClick(View v) {
                 // Unlock order: the hideAd and getPl() == 1 case opens every row; otherwise login
                 // plus VIP opens every row, and row 0 always opens.
-                if (AppConstant.hideAd&&utils.getPl(context)==1){
+                if (Constant.hideAd&&utils.getPl(context)==1){
                     utils.setLxindex1(dataList1.get(position).getGkNumber(),context);
                     // Saving the index and refreshing moves the highlight before the level screen
                     // opens.
                     notifyDataSetChanged();
                     // gkNumber must be set before startActivity so the opened screen sees the
                     // chosen level.
-                    constant.gkNumber=dataList1.get(position).getGkNumber();
+                    Constant.gkNumber=dataList1.get(position).getGkNumber();
                     Intent intent = new Intent(context,lianxiContentActivity1.class);
                     context.startActivity(intent);
                 }else {
-                    if ((utils.getLogin(context)&&AppConstant.isVip)||position==0){
+                    if ((utils.getLogin(context)&&Constant.isVip)||position==0){
                         utils.setLxindex1(dataList1.get(position).getGkNumber(),context);
                         notifyDataSetChanged();
-                        constant.gkNumber=dataList1.get(position).getGkNumber();
+                        Constant.gkNumber=dataList1.get(position).getGkNumber();
                         Intent intent = new Intent(context,lianxiContentActivity1.class);
                         context.startActivity(intent);
                     }else {
@@ -116,7 +115,7 @@ public class lianxiAdapter1 extends RecyclerView.Adapter<lianxiAdapter1.MyViewHo
                                     }else {
                                         context.startActivity(new Intent(context, vipActivity.class));
                                     }
-                                    constant.isSx=true;
+                                    Constant.isSx=true;
                                     dialog.dismiss();
                                 }else {
                                     dialog.dismiss();
@@ -130,7 +129,7 @@ public class lianxiAdapter1 extends RecyclerView.Adapter<lianxiAdapter1.MyViewHo
 
         // Later checks override earlier ones, so row 0 and the hideAd/getPl case always show the
         // layout. This matches the click gate above.
-        if (utils.getLogin(context)&&AppConstant.isVip){
+        if (utils.getLogin(context)&&Constant.isVip){
             holder.layout.setVisibility(View.VISIBLE);
             holder.imageView.setVisibility(View.GONE);
         }else {
@@ -141,7 +140,7 @@ public class lianxiAdapter1 extends RecyclerView.Adapter<lianxiAdapter1.MyViewHo
             holder.layout.setVisibility(View.VISIBLE);
             holder.imageView.setVisibility(View.GONE);
         }
-        if (AppConstant.hideAd&&utils.getPl(context)==1){
+        if (Constant.hideAd&&utils.getPl(context)==1){
             holder.layout.setVisibility(View.VISIBLE);
             holder.imageView.setVisibility(View.GONE);
         }

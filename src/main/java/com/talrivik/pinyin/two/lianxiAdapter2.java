@@ -12,8 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.talrivik.pinyin.R;
-import com.talrivik.pinyin.app.AppConstant;
-import com.talrivik.pinyin.app.constant;
+import com.talrivik.pinyin.Constant;
 import com.talrivik.pinyin.app.utils;
 import com.talrivik.pinyin.wxapi.loginActivity;
 import com.talrivik.pinyin.wxapi.tishiDialog;
@@ -67,7 +66,7 @@ public class lianxiAdapter2 extends RecyclerView.Adapter<lianxiAdapter2.MyViewHo
         holder.text1.setText("第"+dataList2.get(position).getGkNumber()+"关");
 
         // The stored index is compared with gkNumber, not position. Unlike set 1, this never
-        // writes constant.lianxiPosition.
+        // writes Constant.lianxiPosition.
         if (utils.getLxindex2(context)==(dataList2.get(position).getGkNumber())){
             holder.root.setBackgroundResource(R.drawable.select_lx);
         }else {
@@ -87,21 +86,21 @@ public class lianxiAdapter2 extends RecyclerView.Adapter<lianxiAdapter2.MyViewHo
             public void onClick(View v) {
                 // hideAd with getPl() == 1 unlocks every row. Without it, login plus VIP is
                 // needed, except at row 0.
-                if (AppConstant.hideAd&&utils.getPl(context)==1){
+                if (Constant.hideAd&&utils.getPl(context)==1){
                     utils.setLxindex2(dataList2.get(position).getGkNumber(),context);
                     // Refreshing after saving the index moves the highlight before the level
                     // screen opens.
                     notifyDataSetChanged();
-                    // constant.gkNumber carries the chosen level to lianxiContentActivity2, so it
+                    // Constant.gkNumber carries the chosen level to lianxiContentActivity2, so it
                     // is set before the launch.
-                    constant.gkNumber=dataList2.get(position).getGkNumber();
+                    Constant.gkNumber=dataList2.get(position).getGkNumber();
                     Intent intent = new Intent(context,lianxiContentActivity2.class);
                     context.startActivity(intent);
                 }else {
-                    if ((utils.getLogin(context)&&AppConstant.isVip)||position==0){
+                    if ((utils.getLogin(context)&&Constant.isVip)||position==0){
                         utils.setLxindex2(dataList2.get(position).getGkNumber(),context);
                         notifyDataSetChanged();
-                        constant.gkNumber=dataList2.get(position).getGkNumber();
+                        Constant.gkNumber=dataList2.get(position).getGkNumber();
                         Intent intent = new Intent(context,lianxiContentActivity2.class);
                         context.startActivity(intent);
                     }else {
@@ -116,7 +115,7 @@ public class lianxiAdapter2 extends RecyclerView.Adapter<lianxiAdapter2.MyViewHo
                                     }else {
                                         context.startActivity(new Intent(context, vipActivity.class));
                                     }
-                                    constant.isSx=true;
+                                    Constant.isSx=true;
                                     dialog.dismiss();
                                 }else {
                                     dialog.dismiss();
@@ -130,7 +129,7 @@ public class lianxiAdapter2 extends RecyclerView.Adapter<lianxiAdapter2.MyViewHo
 
         // Each later check overrides the earlier ones. Row 0 and the hideAd/getPl case always end
         // with the layout visible and the image gone.
-        if (utils.getLogin(context)&&AppConstant.isVip){
+        if (utils.getLogin(context)&&Constant.isVip){
             holder.layout.setVisibility(View.VISIBLE);
             holder.imageView.setVisibility(View.GONE);
         }else {
@@ -141,7 +140,7 @@ public class lianxiAdapter2 extends RecyclerView.Adapter<lianxiAdapter2.MyViewHo
             holder.layout.setVisibility(View.VISIBLE);
             holder.imageView.setVisibility(View.GONE);
         }
-        if (AppConstant.hideAd&&utils.getPl(context)==1){
+        if (Constant.hideAd&&utils.getPl(context)==1){
             holder.layout.setVisibility(View.VISIBLE);
             holder.imageView.setVisibility(View.GONE);
         }

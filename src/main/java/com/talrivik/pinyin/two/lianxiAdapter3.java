@@ -12,8 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.talrivik.pinyin.R;
-import com.talrivik.pinyin.app.AppConstant;
-import com.talrivik.pinyin.app.constant;
+import com.talrivik.pinyin.Constant;
 import com.talrivik.pinyin.app.utils;
 import com.talrivik.pinyin.wxapi.loginActivity;
 import com.talrivik.pinyin.wxapi.tishiDialog;
@@ -66,7 +65,7 @@ public class lianxiAdapter3 extends RecyclerView.Adapter<lianxiAdapter3.MyViewHo
 
         holder.text1.setText("第"+dataList3.get(position).getGkNumber()+"关");
 
-        // The highlight matches the stored index against gkNumber. constant.lianxiPosition is not
+        // The highlight matches the stored index against gkNumber. Constant.lianxiPosition is not
         // updated here.
         if (utils.getLxindex3(context)==(dataList3.get(position).getGkNumber())){
             holder.root.setBackgroundResource(R.drawable.select_lx);
@@ -87,21 +86,21 @@ public class lianxiAdapter3 extends RecyclerView.Adapter<lianxiAdapter3.MyViewHo
             public void onClick(View v) {
                 // Access order: the hideAd/getPl() == 1 case opens everything, then login plus VIP
                 // does, and row 0 always opens.
-                if (AppConstant.hideAd&&utils.getPl(context)==1){
+                if (Constant.hideAd&&utils.getPl(context)==1){
                     utils.setLxindex3(dataList3.get(position).getGkNumber(),context);
                     // Saving then refreshing moves the highlight to the tapped level before
                     // navigation.
                     notifyDataSetChanged();
-                    // The chosen level reaches lianxiContentActivity3 through constant.gkNumber,
+                    // The chosen level reaches lianxiContentActivity3 through Constant.gkNumber,
                     // so it is set before startActivity.
-                    constant.gkNumber=dataList3.get(position).getGkNumber();
+                    Constant.gkNumber=dataList3.get(position).getGkNumber();
                     Intent intent = new Intent(context,lianxiContentActivity3.class);
                     context.startActivity(intent);
                 }else {
-                    if ((utils.getLogin(context)&&AppConstant.isVip)||position==0){
+                    if ((utils.getLogin(context)&&Constant.isVip)||position==0){
                         utils.setLxindex3(dataList3.get(position).getGkNumber(),context);
                         notifyDataSetChanged();
-                        constant.gkNumber=dataList3.get(position).getGkNumber();
+                        Constant.gkNumber=dataList3.get(position).getGkNumber();
                         Intent intent = new Intent(context,lianxiContentActivity3.class);
                         context.startActivity(intent);
                     }else {
@@ -116,7 +115,7 @@ public class lianxiAdapter3 extends RecyclerView.Adapter<lianxiAdapter3.MyViewHo
                                     }else {
                                         context.startActivity(new Intent(context, vipActivity.class));
                                     }
-                                    constant.isSx=true;
+                                    Constant.isSx=true;
                                     dialog.dismiss();
                                 }else {
                                     dialog.dismiss();
@@ -130,7 +129,7 @@ public class lianxiAdapter3 extends RecyclerView.Adapter<lianxiAdapter3.MyViewHo
 
         // The order matters: the row 0 and hideAd/getPl overrides come last, so those rows always
         // show the layout and hide the image.
-        if (utils.getLogin(context)&&AppConstant.isVip){
+        if (utils.getLogin(context)&&Constant.isVip){
             holder.layout.setVisibility(View.VISIBLE);
             holder.imageView.setVisibility(View.GONE);
         }else {
@@ -141,7 +140,7 @@ public class lianxiAdapter3 extends RecyclerView.Adapter<lianxiAdapter3.MyViewHo
             holder.layout.setVisibility(View.VISIBLE);
             holder.imageView.setVisibility(View.GONE);
         }
-        if (AppConstant.hideAd&&utils.getPl(context)==1){
+        if (Constant.hideAd&&utils.getPl(context)==1){
             holder.layout.setVisibility(View.VISIBLE);
             holder.imageView.setVisibility(View.GONE);
         }

@@ -15,8 +15,7 @@ import com.github.stuxuhai.jpinyin.PinyinException;
 import com.github.stuxuhai.jpinyin.PinyinFormat;
 import com.github.stuxuhai.jpinyin.PinyinHelper;
 import com.talrivik.pinyin.R;
-import com.talrivik.pinyin.app.AppConstant;
-import com.talrivik.pinyin.app.constant;
+import com.talrivik.pinyin.Constant;
 import com.talrivik.pinyin.app.utils;
 import com.talrivik.pinyin.wxapi.loginActivity;
 import com.talrivik.pinyin.wxapi.tishiDialog;
@@ -27,7 +26,7 @@ import java.util.List;
 import org.litepal.LitePal;
 
 /**
- * Practice screen for one level (constant.gkNumber) of 25 questions. The level's saved row holds
+ * Practice screen for one level (Constant.gkNumber) of 25 questions. The level's saved row holds
  * every question's 12 candidate characters and the answer's position, so progress survives leaving
  * the screen.
  */
@@ -72,8 +71,8 @@ public class lianxiContentActivity1 extends AppCompatActivity {
         textView2 = findViewById(R.id.textView2);
         guanshu = findViewById(R.id.guanshu);
 
-        constant.isSx = true;
-        setData(false,false,constant.gkNumber);
+        Constant.isSx = true;
+        setData(false,false,Constant.gkNumber);
 
     }
 
@@ -97,16 +96,16 @@ public class lianxiContentActivity1 extends AppCompatActivity {
             // Before the next question is shown, one more group of 12 characters and its answer
             // offset are appended. This keeps stringList at 12 entries per question, which
             // setData(true, ...) relies on when it reads group dao.
-            List<Integer> suijiList11 = utils.getSuijishu(12, constant.shengzi.length());
+            List<Integer> suijiList11 = utils.getSuijishu(12, Constant.shengzi.length());
             for (int i = 0; i < suijiList11.size(); i++) {
-                stringList.add("" + constant.shengziArray[suijiList11.get(i)]);
+                stringList.add("" + Constant.shengziArray[suijiList11.get(i)]);
             }
             // The value is added to a group start, so it has to fall in 0..11 to stay inside this
             // question's 12 entries.
             numberList.add(utils.getOneNumber(12));
 
             lianxiData1 wData = new lianxiData1();
-            wData.setGkNumber(constant.gkNumber);
+            wData.setGkNumber(Constant.gkNumber);
             wData.setTmNumber(dao);
             // Only the count of correct answers is stored; setData multiplies it back by 4. For
             // example, fen = 36 is saved as 9.
@@ -115,28 +114,28 @@ public class lianxiContentActivity1 extends AppCompatActivity {
             wData.setNumberList(numberList);
             // Overwrites this level's saved row with the new position, score and lists. Reopening
             // the screen then resumes at the next question.
-            wData.updateAll("gkNumber = ?", constant.gkNumber + "");
+            wData.updateAll("gkNumber = ?", Constant.gkNumber + "");
 
             // Dialog codes: 0 next question, 1 leave the screen, 2 next level, 3 restart this
-            // level. Codes 2 and 3 need both login and AppConstant.isVip; otherwise a prompt
+            // level. Codes 2 and 3 need both login and Constant.isVip; otherwise a prompt
             // offers login, or the VIP screen when already logged in.
             new nextDialog(context, R.style.dialog, false, fen, dao, daan, true, new nextDialog.OnCloseListener() {
                 @Override
                 public void onClick(Dialog dialog, int confirm) {
                     if (confirm == 0) {
-                        setData(true,false,constant.gkNumber);
+                        setData(true,false,Constant.gkNumber);
                         textView1.setText("第" + dao + "/" + index + "题");
                         dialog.dismiss();
                     } else if (confirm == 1) {
                         dialog.dismiss();
                         context.finish();
                     } else if(confirm == 2){
-                        if(utils.getLogin(context) && AppConstant.isVip){
-                            constant.gkNumber += 1;
+                        if(utils.getLogin(context) && Constant.isVip){
+                            Constant.gkNumber += 1;
                             // The new level number is passed to utils before the level is loaded,
                             // and loading reads the row for that same number.
-                            utils.setLxindex1(constant.gkNumber,context);
-                            setData(false,false,constant.gkNumber);
+                            utils.setLxindex1(Constant.gkNumber,context);
+                            setData(false,false,Constant.gkNumber);
                             dialog.dismiss();
                         }else{
                             new tishiDialog(context, R.style.dialog, new tishiDialog.OnCloseListener() {
@@ -148,9 +147,9 @@ public class lianxiContentActivity1 extends AppCompatActivity {
                                         }else{
                                             context.startActivity(new Intent(context, vipActivity.class));
                                         }
-                                        // constant.isSx is set here before leaving for login or
+                                        // Constant.isSx is set here before leaving for login or
                                         // VIP, the same value onCreate sets.
-                                        constant.isSx = true;
+                                        Constant.isSx = true;
                                         dialog.dismiss();
                                     } else {
                                         dialog.dismiss();
@@ -159,14 +158,14 @@ public class lianxiContentActivity1 extends AppCompatActivity {
                             }).show();
                         }
                     }else if(confirm == 3){
-                        if(utils.getLogin(context) && AppConstant.isVip){
-                            setData(false,true,constant.gkNumber);
+                        if(utils.getLogin(context) && Constant.isVip){
+                            setData(false,true,Constant.gkNumber);
                             textView1.setText("第1/"+index+"题");
                             dialog.dismiss();
-                        } else if (utils.getLogin(context) && AppConstant.isVip){
-                            constant.gkNumber += 1;
-                            utils.setLxindex1(constant.gkNumber,context);
-                            setData(false,false,constant.gkNumber);
+                        } else if (utils.getLogin(context) && Constant.isVip){
+                            Constant.gkNumber += 1;
+                            utils.setLxindex1(Constant.gkNumber,context);
+                            setData(false,false,Constant.gkNumber);
                             dialog.dismiss();
                         }else{
                             new tishiDialog(context, R.style.dialog, new tishiDialog.OnCloseListener() {
@@ -178,7 +177,7 @@ public class lianxiContentActivity1 extends AppCompatActivity {
                                         }else{
                                             context.startActivity(new Intent(context, vipActivity.class));
                                         }
-                                        constant.isSx = true;
+                                        Constant.isSx = true;
                                         dialog.dismiss();
                                     } else {
                                         dialog.dismiss();
@@ -202,35 +201,35 @@ public class lianxiContentActivity1 extends AppCompatActivity {
             textView2.setText("总成绩" + fen + "分");
             dao++;
 
-            List<Integer> suijiList11 = utils.getSuijishu(12, constant.shengzi.length());
+            List<Integer> suijiList11 = utils.getSuijishu(12, Constant.shengzi.length());
             for (int i = 0; i < suijiList11.size(); i++) {
-                stringList.add("" + constant.shengziArray[suijiList11.get(i)]);
+                stringList.add("" + Constant.shengziArray[suijiList11.get(i)]);
             }
             numberList.add(utils.getOneNumber(12));
 
             lianxiData1 wData = new lianxiData1();
-            wData.setGkNumber(constant.gkNumber);
+            wData.setGkNumber(Constant.gkNumber);
             wData.setTmNumber(dao);
             wData.setDdNumber(fen / 4);
             wData.setStringList(stringList);
             wData.setNumberList(numberList);
-            wData.updateAll("gkNumber = ?", constant.gkNumber + "");
+            wData.updateAll("gkNumber = ?", Constant.gkNumber + "");
 
             new nextDialog(context, R.style.dialog, false, fen, dao, daan,  false, new nextDialog.OnCloseListener() {
                 @Override
                 public void onClick(Dialog dialog, int confirm) {
                     if (confirm == 0) {
-                        setData(true,false,constant.gkNumber);
+                        setData(true,false,Constant.gkNumber);
                         textView1.setText("第" + dao + "/" + index + "题");
                         dialog.dismiss();
                     } else if (confirm == 1) {
                         dialog.dismiss();
                         context.finish();
                     } else if(confirm == 2){
-                        if(utils.getLogin(context) && AppConstant.isVip){
-                            constant.gkNumber += 1;
-                            utils.setLxindex1(constant.gkNumber,context);
-                            setData(false,false,constant.gkNumber);
+                        if(utils.getLogin(context) && Constant.isVip){
+                            Constant.gkNumber += 1;
+                            utils.setLxindex1(Constant.gkNumber,context);
+                            setData(false,false,Constant.gkNumber);
                             dialog.dismiss();
                         }else{
                             new tishiDialog(context, R.style.dialog, new tishiDialog.OnCloseListener() {
@@ -242,7 +241,7 @@ public class lianxiContentActivity1 extends AppCompatActivity {
                                         }else{
                                             context.startActivity(new Intent(context, vipActivity.class));
                                         }
-                                        constant.isSx = true;
+                                        Constant.isSx = true;
                                         dialog.dismiss();
                                     } else {
                                         dialog.dismiss();
@@ -251,8 +250,8 @@ public class lianxiContentActivity1 extends AppCompatActivity {
                             }).show();
                         }
                     }else if(confirm == 3){
-                        if(utils.getLogin(context) && AppConstant.isVip){
-                            setData(false,true,constant.gkNumber);
+                        if(utils.getLogin(context) && Constant.isVip){
+                            setData(false,true,Constant.gkNumber);
                             textView1.setText("第1/"+index+"题");
                             dialog.dismiss();
                         }else{
@@ -265,7 +264,7 @@ public class lianxiContentActivity1 extends AppCompatActivity {
                                         }else{
                                             context.startActivity(new Intent(context, vipActivity.class));
                                         }
-                                        constant.isSx = true;
+                                        Constant.isSx = true;
                                         dialog.dismiss();
                                     } else {
                                         dialog.dismiss();
@@ -318,17 +317,17 @@ public class lianxiContentActivity1 extends AppCompatActivity {
                     @Override
                     public void onClick(Dialog dialog, int confirm) {
                         if (confirm == 0) {
-                            setData(true,false,constant.gkNumber);
+                            setData(true,false,Constant.gkNumber);
                             textView1.setText("第" + dao + "/" + 25 + "题");
                             dialog.dismiss();
                         } else if (confirm == 1) {
                             dialog.dismiss();
                             context.finish();
                         } else if(confirm == 2){
-                            if(utils.getLogin(context) && AppConstant.isVip){
-                                constant.gkNumber += 1;
-                                utils.setLxindex1(constant.gkNumber,context);
-                                setData(false,false,constant.gkNumber);
+                            if(utils.getLogin(context) && Constant.isVip){
+                                Constant.gkNumber += 1;
+                                utils.setLxindex1(Constant.gkNumber,context);
+                                setData(false,false,Constant.gkNumber);
                                 dialog.dismiss();
                             }else{
                                 new tishiDialog(context, R.style.dialog, new tishiDialog.OnCloseListener() {
@@ -340,7 +339,7 @@ public class lianxiContentActivity1 extends AppCompatActivity {
                                             }else{
                                                 context.startActivity(new Intent(context, vipActivity.class));
                                             }
-                                            constant.isSx = true;
+                                            Constant.isSx = true;
                                             dialog.dismiss();
                                         } else {
                                             dialog.dismiss();
@@ -349,8 +348,8 @@ public class lianxiContentActivity1 extends AppCompatActivity {
                                 }).show();
                             }
                         }else if(confirm == 3){
-                            if(utils.getLogin(context) && AppConstant.isVip){
-                                setData(false,true,constant.gkNumber);
+                            if(utils.getLogin(context) && Constant.isVip){
+                                setData(false,true,Constant.gkNumber);
                                 textView1.setText("第1/"+25+"题");
                                 dialog.dismiss();
                             } else{
@@ -363,7 +362,7 @@ public class lianxiContentActivity1 extends AppCompatActivity {
                                             }else{
                                                 context.startActivity(new Intent(context, vipActivity.class));
                                             }
-                                            constant.isSx = true;
+                                            Constant.isSx = true;
                                             dialog.dismiss();
                                         } else {
                                             dialog.dismiss();

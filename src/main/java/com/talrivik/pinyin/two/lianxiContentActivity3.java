@@ -12,8 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.talrivik.pinyin.R;
-import com.talrivik.pinyin.app.AppConstant;
-import com.talrivik.pinyin.app.constant;
+import com.talrivik.pinyin.Constant;
 import com.talrivik.pinyin.app.utils;
 import com.talrivik.pinyin.wxapi.loginActivity;
 import com.talrivik.pinyin.wxapi.tishiDialog;
@@ -78,10 +77,10 @@ public class lianxiContentActivity3 extends AppCompatActivity {
         textView2 = (TextView) findViewById(R.id.textView2);
         guanshu = (TextView) findViewById(R.id.guanshu);
         //设置数据
-        constant.isSx = true;
+        Constant.isSx = true;
         // Not "next", so this reloads the saved row for the current level without playing the
         // sound.
-        setData(false, false, constant.gkNumber);
+        setData(false, false, Constant.gkNumber);
     }
 
     /**
@@ -105,28 +104,28 @@ public class lianxiContentActivity3 extends AppCompatActivity {
             dao = dao + 1; //当前到
             // Appends 12 options for the next question even after question 25, because a reload
             // with dao = 26 still reads block 26 (indices 300 to 311).
-            List<Integer> list = utils.getSuijishu(12, constant.y.length);
+            List<Integer> list = utils.getSuijishu(12, Constant.y.length);
             for (int i = 0; i < list.size(); i++) {
-                stringList.add("" + constant.y[list.get(i)]);
+                stringList.add("" + Constant.y[list.get(i)]);
             }
             // One answer index per question. It is read back as numberList.get(dao - 1).
             numberList.add(utils.getOneNumber(12));
             lianxiData3 lianxiData = new lianxiData3();
-            lianxiData.setGkNumber(constant.gkNumber);
+            lianxiData.setGkNumber(Constant.gkNumber);
             lianxiData.setTmNumber(dao);
             // Saved as a count, e.g. fen 36 is stored as 9 and restored as 9 * 4 = 36.
             lianxiData.setDdNumber(fen / 4);
             lianxiData.setStringList(stringList);
             lianxiData.setNumberList(numberList);
             // Overwrites every row of the current level with the new progress.
-            lianxiData.updateAll("gkNumber = ?", constant.gkNumber + "");
+            lianxiData.updateAll("gkNumber = ?", Constant.gkNumber + "");
             //对话框
             nextDialog nextDialog = new nextDialog(context, R.style.dialog, false, fen, dao, daan, true, new nextDialog.OnCloseListener() {
                 @Override
                 public void onClick(Dialog dialog, int single) {
                     // Codes from nextDialog: 0 next question, 1 quit, 2 next level, 3 retest.
                     if (single == 0) {
-                        setData(true, false, constant.gkNumber);
+                        setData(true, false, Constant.gkNumber);
                         textView1.setText("第" + dao + "/25题");
                         dialog.dismiss();
 
@@ -135,12 +134,12 @@ public class lianxiContentActivity3 extends AppCompatActivity {
                         context.finish();
                     } else if (single == 2) { //下一个关卡
                         //判断是否是vip
-                        if (utils.getLogin(context) && AppConstant.isVip) {
-                            constant.gkNumber = constant.gkNumber + 1;
+                        if (utils.getLogin(context) && Constant.isVip) {
+                            Constant.gkNumber = Constant.gkNumber + 1;
                             // Stores the new level number before loading it, so it survives this
                             // screen.
-                            utils.setLxindex3(constant.gkNumber, context);
-                            setData(false, false, constant.gkNumber);
+                            utils.setLxindex3(Constant.gkNumber, context);
+                            setData(false, false, Constant.gkNumber);
                             dialog.dismiss();
                         } else {
                             new tishiDialog(context, R.style.dialog, new tishiDialog.OnCloseListener() {
@@ -152,7 +151,7 @@ public class lianxiContentActivity3 extends AppCompatActivity {
                                         } else {
                                             context.startActivity(new Intent(context, vipActivity.class));
                                         }
-                                        constant.isSx = true;
+                                        Constant.isSx = true;
                                         dialog.dismiss();
                                     } else {
                                         dialog.dismiss();
@@ -162,8 +161,8 @@ public class lianxiContentActivity3 extends AppCompatActivity {
                         }
                     } else if (single == 3) {  //重测一遍
                         // Retesting has the same login and VIP gate as the next level.
-                        if (utils.getLogin(context) && AppConstant.isVip) {
-                            setData(false, true, constant.gkNumber);
+                        if (utils.getLogin(context) && Constant.isVip) {
+                            setData(false, true, Constant.gkNumber);
                             textView1.setText("第1/25题");
                             dialog.dismiss();
                         } else {
@@ -176,7 +175,7 @@ public class lianxiContentActivity3 extends AppCompatActivity {
                                         } else {
                                             context.startActivity(new Intent(context, vipActivity.class));
                                         }
-                                        constant.isSx = true;
+                                        Constant.isSx = true;
                                         dialog.dismiss();
                                     } else {
                                         dialog.dismiss();
@@ -199,24 +198,24 @@ public class lianxiContentActivity3 extends AppCompatActivity {
             fen = fen + 0;  //总成绩+0分
             textView2.setText("总成绩" + fen + "分");
             dao = dao + 1; //当前到
-            List<Integer> list = utils.getSuijishu(12, constant.y.length);
+            List<Integer> list = utils.getSuijishu(12, Constant.y.length);
             for (int i = 0; i < list.size(); i++) {
-                stringList.add("" + constant.y[list.get(i)]);
+                stringList.add("" + Constant.y[list.get(i)]);
             }
             numberList.add(utils.getOneNumber(12));
             lianxiData3 lianxiData = new lianxiData3();
-            lianxiData.setGkNumber(constant.gkNumber);
+            lianxiData.setGkNumber(Constant.gkNumber);
             lianxiData.setTmNumber(dao);
             lianxiData.setDdNumber(fen / 4);
             lianxiData.setStringList(stringList);
             lianxiData.setNumberList(numberList);
-            lianxiData.updateAll("gkNumber = ?", constant.gkNumber + "");
+            lianxiData.updateAll("gkNumber = ?", Constant.gkNumber + "");
             //对话框
             nextDialog nextDialog = new nextDialog(context, R.style.dialog, false, fen, dao, daan, false, new nextDialog.OnCloseListener() {
                 @Override
                 public void onClick(Dialog dialog, int single) {
                     if (single == 0) {
-                        setData(true, false, constant.gkNumber);
+                        setData(true, false, Constant.gkNumber);
                         textView1.setText("第" + dao + "/25题");
                         dialog.dismiss();
                     } else if (single == 1) {
@@ -224,10 +223,10 @@ public class lianxiContentActivity3 extends AppCompatActivity {
                         context.finish();
                     } else if (single == 2) {  //下一个关卡
                         //判断是否是vip
-                        if (utils.getLogin(context) && AppConstant.isVip) {
-                            constant.gkNumber = constant.gkNumber + 1;
-                            utils.setLxindex3(constant.gkNumber, context);
-                            setData(false, false, constant.gkNumber);
+                        if (utils.getLogin(context) && Constant.isVip) {
+                            Constant.gkNumber = Constant.gkNumber + 1;
+                            utils.setLxindex3(Constant.gkNumber, context);
+                            setData(false, false, Constant.gkNumber);
                             dialog.dismiss();
                         } else {
                             new tishiDialog(context, R.style.dialog, new tishiDialog.OnCloseListener() {
@@ -239,7 +238,7 @@ public class lianxiContentActivity3 extends AppCompatActivity {
                                         } else {
                                             context.startActivity(new Intent(context, vipActivity.class));
                                         }
-                                        constant.isSx = true;
+                                        Constant.isSx = true;
                                         dialog.dismiss();
                                     } else {
                                         dialog.dismiss();
@@ -248,8 +247,8 @@ public class lianxiContentActivity3 extends AppCompatActivity {
                             }).show();
                         }
                     } else if (single == 3) {  //重测一遍
-                        if (utils.getLogin(context) && AppConstant.isVip) {
-                            setData(false, true, constant.gkNumber);
+                        if (utils.getLogin(context) && Constant.isVip) {
+                            setData(false, true, Constant.gkNumber);
                             textView1.setText("第1/25题");
                             dialog.dismiss();
                         } else {
@@ -262,7 +261,7 @@ public class lianxiContentActivity3 extends AppCompatActivity {
                                         } else {
                                             context.startActivity(new Intent(context, vipActivity.class));
                                         }
-                                        constant.isSx = true;
+                                        Constant.isSx = true;
                                         dialog.dismiss();
                                     } else {
                                         dialog.dismiss();
@@ -319,7 +318,7 @@ public class lianxiContentActivity3 extends AppCompatActivity {
                     @Override
                     public void onClick(Dialog dialog, int single) {
                         if (single == 0) {
-                            setData(true, false, constant.gkNumber);
+                            setData(true, false, Constant.gkNumber);
                             textView1.setText("第" + dao + "/25题");
                             dialog.dismiss();
 
@@ -328,10 +327,10 @@ public class lianxiContentActivity3 extends AppCompatActivity {
                             context.finish();
                         } else if (single == 2) { //下一个关卡
                             //判断是否是vip
-                            if (utils.getLogin(context) && AppConstant.isVip) {
-                                constant.gkNumber = constant.gkNumber + 1;
-                                utils.setLxindex3(constant.gkNumber, context);
-                                setData(false, false, constant.gkNumber);
+                            if (utils.getLogin(context) && Constant.isVip) {
+                                Constant.gkNumber = Constant.gkNumber + 1;
+                                utils.setLxindex3(Constant.gkNumber, context);
+                                setData(false, false, Constant.gkNumber);
                                 dialog.dismiss();
                             } else {
                                 new tishiDialog(context, R.style.dialog, new tishiDialog.OnCloseListener() {
@@ -343,7 +342,7 @@ public class lianxiContentActivity3 extends AppCompatActivity {
                                             } else {
                                                 context.startActivity(new Intent(context, vipActivity.class));
                                             }
-                                            constant.isSx = true;
+                                            Constant.isSx = true;
                                             dialog.dismiss();
                                         } else {
                                             dialog.dismiss();
@@ -352,8 +351,8 @@ public class lianxiContentActivity3 extends AppCompatActivity {
                                 }).show();
                             }
                         } else if (single == 3) {  //重测一遍
-                            if (utils.getLogin(context) && AppConstant.isVip) {
-                                setData(false, true, constant.gkNumber);
+                            if (utils.getLogin(context) && Constant.isVip) {
+                                setData(false, true, Constant.gkNumber);
                                 textView1.setText("第1/25题");
                                 dialog.dismiss();
                             } else {
@@ -366,7 +365,7 @@ public class lianxiContentActivity3 extends AppCompatActivity {
                                             } else {
                                                 context.startActivity(new Intent(context, vipActivity.class));
                                             }
-                                            constant.isSx = true;
+                                            Constant.isSx = true;
                                             dialog.dismiss();
                                         } else {
                                             dialog.dismiss();

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.talrivik.pinyin.R;
-import com.talrivik.pinyin.app.constant;
+import com.talrivik.pinyin.Constant;
 
 import java.util.List;
 
@@ -96,19 +96,19 @@ public class nextDialog extends Dialog implements View.OnClickListener {
                 layout.setVisibility(View.VISIBLE);
             }
             //根据下一关的进度决定是否显示下一关
-            if(constant.lianxiVaule==1){
+            if(Constant.lianxiVaule==1){
                  // Reads the next level's row for the active exercise type. That row must exist,
                  // or get(0) throws. If lianxiVaule is not 1 to 3, number stays 0 and the
                  // next-level button is offered.
-                 dataList1 = LitePal.where("gkNumber = ?", constant.gkNumber+1 + "").find(lianxiData1.class);
+                 dataList1 = LitePal.where("gkNumber = ?", Constant.gkNumber+1 + "").find(lianxiData1.class);
                  number=dataList1.get(0).getTmNumber();
             }
-            if(constant.lianxiVaule==2){
-                 dataList2 = LitePal.where("gkNumber = ?", constant.gkNumber+1 + "").find(lianxiData2.class);
+            if(Constant.lianxiVaule==2){
+                 dataList2 = LitePal.where("gkNumber = ?", Constant.gkNumber+1 + "").find(lianxiData2.class);
                  number=dataList2.get(0).getTmNumber();
             }
-            if(constant.lianxiVaule==3){
-                 dataList3 = LitePal.where("gkNumber = ?", constant.gkNumber+1 + "").find(lianxiData3.class);
+            if(Constant.lianxiVaule==3){
+                 dataList3 = LitePal.where("gkNumber = ?", Constant.gkNumber+1 + "").find(lianxiData3.class);
                  number=dataList3.get(0).getTmNumber();
             }
             // If the next level is already finished, the button is hidden rather than offering it.

@@ -24,7 +24,7 @@ import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
 import com.talrivik.pinyin.R;
-import com.talrivik.pinyin.app.AppConstant;
+import com.talrivik.pinyin.Constant;
 import com.talrivik.pinyin.app.agreementActivity;
 import com.talrivik.pinyin.app.utils;
 
@@ -95,12 +95,12 @@ public class loginActivity extends AppCompatActivity {
     }
 
     public void yinsi(View v) {
-        AppConstant.agreementNumber = 0;
+        Constant.agreementNumber = 0;
         startActivity(new Intent(loginActivity.this, agreementActivity.class));
     }
 
     public void yonghu(View v) {
-        AppConstant.agreementNumber = 1;
+        Constant.agreementNumber = 1;
         startActivity(new Intent(loginActivity.this, agreementActivity.class));
     }
 
@@ -299,10 +299,10 @@ public class loginActivity extends AppCompatActivity {
     public void getVipData() {
 
         if (utils.getExpireMonth(context) == 100 || utils.getVip(context).equals("1")) {
-            AppConstant.isVip = true;
+            Constant.isVip = true;
         } else {
             if (utils.getExpireDate(context).equals("0")) {
-                AppConstant.isVip = false;
+                Constant.isVip = false;
             } else {
                 long t1 = 0;
                 try {
@@ -318,14 +318,14 @@ public class loginActivity extends AppCompatActivity {
 
                 if (!utils.getExpireDate(context).equals("0")) {
                     if (t2 - t1 <= 0) {
-                        AppConstant.isVip = true;
-                        AppConstant.isGuoqi = false;
+                        Constant.isVip = true;
+                        Constant.isGuoqi = false;
                     } else {
-                        AppConstant.isVip = false;
-                        AppConstant.isGuoqi = true;
+                        Constant.isVip = false;
+                        Constant.isGuoqi = true;
                     }
                 } else {
-                    AppConstant.isVip = false;
+                    Constant.isVip = false;
                 }
             }
 
@@ -395,7 +395,7 @@ public class loginActivity extends AppCompatActivity {
                                 if (v != null) {
                                     utils.setVip(v, context);
                                     if (v.equals("1")) {
-                                        AppConstant.isVip = true;
+                                        Constant.isVip = true;
                                     }
                                 }
                                 if (d == null || m == null) {
@@ -407,7 +407,7 @@ public class loginActivity extends AppCompatActivity {
                                     }
                                     utils.setExpireMonth(list.get(0).getExpireMonth(), context);
                                     if (m == 100) {
-                                        AppConstant.isVip = true;
+                                        Constant.isVip = true;
                                     } else {
                                         getVipData();
                                     }

@@ -16,7 +16,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.talrivik.pinyin.R;
-import com.talrivik.pinyin.app.constant;
+import com.talrivik.pinyin.Constant;
 import com.talrivik.pinyin.app.utils;
 
 import java.text.SimpleDateFormat;
@@ -186,8 +186,8 @@ public class textActivity extends AppCompatActivity {
           } else if (position == 8) {
             // isXg makes onResume reload the list on return. onResume clears only isShuaxin, so
             // isXg keeps triggering reloads until something else resets it.
-            constant.isXg = true;
-            constant.wenbenId = id;
+            Constant.isXg = true;
+            Constant.wenbenId = id;
             Intent toHome = new Intent(context, textContentActivity.class);
             startActivity(toHome);
             dialog.dismiss();
@@ -290,9 +290,9 @@ public class textActivity extends AppCompatActivity {
                 } else {
                   // Nothing is saved here. The flags and name are handed to textContentActivity
                   // through constant.
-                  constant.isXg = false;//不修改
-                  constant.isWenjianjia = false;//不在文件夹内
-                  constant.etName = name;
+                  Constant.isXg = false;//不修改
+                  Constant.isWenjianjia = false;//不在文件夹内
+                  Constant.etName = name;
                   Intent toHome = new Intent(textActivity.this, textContentActivity.class);
                   startActivity(toHome);
                   dialog.dismiss();
@@ -371,8 +371,8 @@ public class textActivity extends AppCompatActivity {
 
     // Reloads only when another screen has flagged a change, so a plain return keeps the current
     // list.
-    if (constant.isShuaxin || constant.isXg) {//需要刷新时更新
-      constant.isShuaxin = false;
+    if (Constant.isShuaxin || Constant.isXg) {//需要刷新时更新
+      Constant.isShuaxin = false;
       setData();
     }
   }

@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.talrivik.pinyin.R;
-import com.talrivik.pinyin.app.constant;
+import com.talrivik.pinyin.Constant;
 import com.talrivik.pinyin.app.utils;
 
 import java.text.SimpleDateFormat;
@@ -19,8 +19,8 @@ import java.util.List;
 import org.litepal.LitePal;
 
 /**
- * Editor for one WenBen text. constant.isXg picks the mode: true edits the row whose id is
- * constant.wenbenId, false creates a new row named constant.etName.
+ * Editor for one WenBen text. Constant.isXg picks the mode: true edits the row whose id is
+ * Constant.wenbenId, false creates a new row named Constant.etName.
  */
 public class textContentActivity extends AppCompatActivity {
     public TextView titleView;
@@ -45,8 +45,8 @@ public class textContentActivity extends AppCompatActivity {
         et.findFocus();
         et.invalidate();
 
-        id = constant.wenbenId;
-        if (constant.isXg) {
+        id = Constant.wenbenId;
+        if (Constant.isXg) {
             // The row for this id must exist, because get(0) is read without a size check.
             list = LitePal.where("id= ?", id + "").find(WenBen.class);
             content = list.get(0).getContent();
@@ -62,13 +62,13 @@ public class textContentActivity extends AppCompatActivity {
                 }
             });
         } else {
-            titleView.setText("" + constant.etName);
+            titleView.setText("" + Constant.etName);
             enterView.setText("确定新建");
         }
     }
 
     public void enterClick(View view) {
-        if (!constant.isXg) {
+        if (!Constant.isXg) {
             baocun();
         } else {
             update();
@@ -79,10 +79,10 @@ public class textContentActivity extends AppCompatActivity {
         content = et.getText().toString();
         // Only blank input is rejected; the text itself is saved unchanged
         if (!content.replaceAll(" ", "").replaceAll("\n", "").equals("")) {
-            name = constant.etName;
-            // constant.isWenjianjia decides where the new text goes: with vaule "0" and no folder,
-            // or with vaule "1" inside constant.wenjianjiaFolder.
-            if (!constant.isWenjianjia){
+            name = Constant.etName;
+            // Constant.isWenjianjia decides where the new text goes: with vaule "0" and no folder,
+            // or with vaule "1" inside Constant.wenjianjiaFolder.
+            if (!Constant.isWenjianjia){
                 WenBen wenBen = new WenBen();
                 wenBen.setContent(content);
                 wenBen.setDate(dataTime());
@@ -95,14 +95,14 @@ public class textContentActivity extends AppCompatActivity {
                 wenBen.setContent(content);
                 wenBen.setDate(dataTime());
                 wenBen.setName(name);
-                wenBen.setFolder(constant.wenjianjiaFolder);
+                wenBen.setFolder(Constant.wenjianjiaFolder);
                 wenBen.setType(0);
                 wenBen.setVaule("1");
                 wenBen.save();
             }
 
             // isShuaxin tells list screens to reload in onResume.
-            constant.isShuaxin = true;
+            Constant.isShuaxin = true;
             utils.setToast("已新建", textContentActivity.this);
             finish();
         } else {

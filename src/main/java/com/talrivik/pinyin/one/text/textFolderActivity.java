@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.talrivik.pinyin.R;
-import com.talrivik.pinyin.app.constant;
+import com.talrivik.pinyin.Constant;
 import com.talrivik.pinyin.app.utils;
 
 import java.util.ArrayList;
@@ -112,7 +112,7 @@ public class textFolderActivity extends AppCompatActivity {
                     list = LitePal.where("folder = ?",folder).find(WenBen.class);
                     setData();
 
-                    constant.isShuaxin = true;
+                    Constant.isShuaxin = true;
                     utils.setToast("已移出", context);
                     dialog.dismiss();
                 } else if (vaule == 6) {
@@ -159,7 +159,7 @@ public class textFolderActivity extends AppCompatActivity {
                             list = LitePal.where("folder = ?",folder).find(WenBen.class);
                             setData();
 
-                            constant.isShuaxin=true;
+                            Constant.isShuaxin=true;
                             dialog.dismiss();
                             utils.setToast("已删除", context);
                         }
@@ -176,8 +176,8 @@ public class textFolderActivity extends AppCompatActivity {
                 }else if (vaule == 8) {
                     // textContentActivity reads these flags in onCreate, so they must be set
                     // before startActivity.
-                    constant.isXg=true;
-                    constant.wenbenId=id;
+                    Constant.isXg=true;
+                    Constant.wenbenId=id;
 
                     Intent intent=new Intent(context,textContentActivity.class);
                     startActivity(intent);
@@ -205,10 +205,10 @@ public class textFolderActivity extends AppCompatActivity {
                     } else {
                         // These flags make textContentActivity save the new text into this folder
                         // under the entered name.
-                        constant.isXg=false;
-                        constant.isWenjianjia=true;
-                        constant.wenjianjiaFolder=folder;
-                        constant.etName=name;
+                        Constant.isXg=false;
+                        Constant.isWenjianjia=true;
+                        Constant.wenjianjiaFolder=folder;
+                        Constant.etName=name;
 
                         Intent intent=new Intent(context,textContentActivity.class);
                         startActivity(intent);
@@ -229,7 +229,7 @@ public class textFolderActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         // Reloads only when another screen flagged a change. The flag is not cleared here.
-        if (constant.isShuaxin) {
+        if (Constant.isShuaxin) {
             setData();
         }
     }
