@@ -2,12 +2,14 @@
 // kept on the device. One SQLite file (bmob.db in the app's databases folder) with one table of
 // rows: objectId, the row class's simple name as table name, created/updated times, and the
 // fields as JSON. Values always go in as query parameters. The table "user" keeps openid unique,
-// as the service's table did: a second row with a stored openid is refused with error 401.
+// as the service's table did: a second row with a stored openid is refused with error 401; a new
+// user row without an id gets the next number, as the service gave it.
 package cn.bmob.v3;
 
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 
 import cn.bmob.v3.exception.BmobException;
@@ -32,6 +34,8 @@ public final class BmobStore {
 
     /** table name -> the field whose value no two rows may share */
     private static final Map<String, String> UNIQUE = Collections.singletonMap("user", "openid");
+    /** table name -> the number field the service gives a new row (1, 2, 3...; the user's id) */
+    private static final Map<String, String> NUMBERED = Collections.singletonMap("user", "id");
 
     static volatile Context initialized;
     private static Context openedFor;
@@ -87,6 +91,15 @@ public final class BmobStore {
                 }
             } finally {
                 cursor.close();
+            }
+        }
+        String numbered = NUMBERED.get(table);
+        if (numbered != null && !data.has(numbered)) {
+            long n = DatabaseUtils.queryNumEntries(db(), "rows", "tableName = ?", new String[]{table}) + 1;
+            try {
+                data.put(numbered, n);
+            } catch (JSONException e) {
+                throw new IllegalStateException(e);
             }
         }
         String objectId = UUID.randomUUID().toString().replace("-", "").substring(0, 10);

@@ -138,17 +138,14 @@ public class fragment3 extends Fragment {
 			binding.imageView.setImageResource(R.drawable.ic_default_image);
 		}
 
-		// An expire month of 100 or a vip flag of "1" is a permanent member; a stored date counts
-		// while Constant.isVip (set by the other tabs' date check) holds.
-		if (utils.getExpireMonth(getActivity()) == 100 || utils.getVip(getActivity()).equals("1")) {
-			binding.vipImageView.setVisibility(View.VISIBLE);
+		// Permanent for an expire month of 100 (or a member without a date); a member with a date
+		// shows the day. Constant.isVip comes from the expiry rule (getVipData) or a purchase.
+		String date = utils.getExpireDate(getActivity());
+		binding.vipImageView.setVisibility(Constant.isVip ? View.VISIBLE : View.GONE);
+		if (utils.getExpireMonth(getActivity()) == 100 || Constant.isVip && date.equals("0")) {
 			binding.tishiView.setText("永久会员");
-		} else if (Constant.isVip && !utils.getExpireDate(getActivity()).equals("0")) {
-			binding.vipImageView.setVisibility(View.VISIBLE);
-			binding.tishiView.setText("到期时间：" + utils.getExpireDate(getActivity()));
 		} else {
-			binding.vipImageView.setVisibility(View.GONE);
-			binding.tishiView.setText("未开通会员");
+			binding.tishiView.setText(Constant.isVip ? "到期时间：" + date : "未开通会员");
 		}
 	}
 }

@@ -46,7 +46,7 @@ public class mApplication extends LitePalApplication {
             "ang","eng","ing","ong"};
     public String[]zhengti={"zhi","chi","shi","ri","zi","ci","si",
             "yi","wu","yu","ye","yue","yuan","yin","yun","ying",
-            "a","ai","an","ang","ao",
+            "a","ai","an","ang","ao","o",
             "e","en","er"};//整体认读
 
     public char[] shengziArray;

@@ -784,6 +784,7 @@ public class pinyinchaxunActivity extends AppCompatActivity {
                     pinyin = PinyinHelper.convertToPinyinString(hanzi, "어");
                 } catch (Exception e) {
                     e.printStackTrace();
+                    pinyin = null;
                 }
                 // A null result is treated as a conversion failure (message 7, rare-character
                 // toast), and the list is left as it was.

@@ -14,7 +14,7 @@ import com.talrivik.pinyin.Constant;
 import com.talrivik.pinyin.R;
 
 /**
- * Help screen built from the AppConstant text values.
+ * Help screen built from the Constant text values.
  */
 public class setContentActivity extends AppCompatActivity {
     public String[] linkArray;

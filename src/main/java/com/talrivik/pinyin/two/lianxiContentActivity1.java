@@ -309,9 +309,9 @@ public class lianxiContentActivity1 extends AppCompatActivity {
 
             Log.i("rrrr",dataList.get(0).getDdNumber()*4+"--"+dao+"--"+guan);
 
-            // A level is finished once dao reaches 25. The display is pinned to 25/25 and the
-            // end-of-level dialog opens instead of waiting for an answer.
-            if (dao >= 25) {
+            // A level is finished once question 25 is answered (dao 26). The display is pinned to
+            // 25/25 and the end-of-level dialog opens instead of waiting for an answer.
+            if (dao > 25) {
                 textView1.setText("第" + 25 + "/" + 25 + "题");
                 new nextDialog(context, R.style.dialog, true, fen, dao, daan,  true, new nextDialog.OnCloseListener() {
                     @Override

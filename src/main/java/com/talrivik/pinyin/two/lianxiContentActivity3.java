@@ -312,7 +312,7 @@ public class lianxiContentActivity3 extends AppCompatActivity {
             Log.i("rrrr", (dataList.get(0).getDdNumber() * 4) + "--" + dao + "--" + guan);
             // A finished level opens the result dialog at once with isWan set, and the label is
             // capped at 25/25.
-            if (dao >= 25) {
+            if (dao > 25) {
                 textView1.setText("第25/25题");
                 nextDialog nextDialog = new nextDialog(context, R.style.dialog, true, fen, dao, daan, true, new nextDialog.OnCloseListener() {
                     @Override

@@ -57,7 +57,7 @@ public class textActivity extends AppCompatActivity {
   /**
    * Rebuilds the list from rows whose vaule is "0". Rows moved into a folder get "1" and drop out.
    * Both helper lists are cleared first so repeated calls don't duplicate rows. With no rows it
-   * returns before any new adapter is built.
+   * takes the adapter away, so no deleted or moved row stays on screen.
    */
   public void setData() {
     wenbenList.clear();
@@ -65,6 +65,7 @@ public class textActivity extends AppCompatActivity {
     list = LitePal.where("vaule = ?", "0").find(WenBen.class);
     if (list.size() == 0) {
       kongView.setVisibility(View.VISIBLE);
+      mRecyclerView.setAdapter(null);
       return;
     } else {
       kongView.setVisibility(View.GONE);

@@ -70,9 +70,10 @@ public class textFolderActivity extends AppCompatActivity {
         list = LitePal.where("folder = ?",folder).find(WenBen.class);
         wenbenList.clear();
         wenjianjiaList.clear();
-        // An empty folder shows kongView and builds no new adapter.
+        // An empty folder shows kongView and takes the adapter away.
         if (list.size()==0) {
             kongView.setVisibility(View.VISIBLE);
+            mRecyclerView.setAdapter(null);
         }else {
             mAdapter = new textFolderAdapter(textFolderActivity.this, list);
 
@@ -228,8 +229,9 @@ public class textFolderActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads only when another screen flagged a change. The flag is not cleared here.
-        if (Constant.isShuaxin) {
+        // Reloads when another screen flagged a change, or after an edit (isXg), as textActivity
+        // does. The flags are not cleared here.
+        if (Constant.isShuaxin || Constant.isXg) {
             setData();
         }
     }
