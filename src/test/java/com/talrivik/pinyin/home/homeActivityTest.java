@@ -10,12 +10,14 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.lzy.imagepicker.ImagePicker;
 import com.talrivik.pinyin.R;
 import com.talrivik.pinyin.TestSupport;
 import com.talrivik.pinyin.app.agreementDialog;
 import com.talrivik.pinyin.app.fragment1;
 import com.talrivik.pinyin.app.fragment2;
 import com.talrivik.pinyin.app.fragment3;
+import com.talrivik.pinyin.one.GlideImageLoader;
 
 import org.junit.After;
 import org.junit.Test;
@@ -70,9 +72,11 @@ public class homeActivityTest {
     @Test
     public void laterStartsSkipTheConsent() {
         agree().edit().putInt("agree", 1).commit();
+        ImagePicker.getInstance().setImageLoader(null);
         homeActivity activity = Robolectric.buildActivity(homeActivity.class).setup().get();
         assertNull(ShadowDialog.getLatestDialog());
         assertNotNull(activity.findViewById(R.id.navigationBar));
+        assertTrue(ImagePicker.getInstance().getImageLoader() instanceof GlideImageLoader);
     }
 
     private static boolean hasVisible(homeActivity activity, Class<?> type) {
