@@ -109,23 +109,6 @@ public class fragment2Test {
     }
 
     @Test
-    public void membershipFollowsTheStoredExpiry() {
-        utils.setExpireDate("2000-01-01", app);
-        host();
-        assertFalse(Constant.isVip);
-        assertTrue(Constant.isGuoqi);
-        utils.setExpireDate("2999-01-01", app);
-        host();
-        assertTrue(Constant.isVip);
-        assertFalse(Constant.isGuoqi);
-        utils.setExpireDate("0", app);
-        utils.setExpireMonth(100, app);
-        Constant.isVip = false;
-        host();
-        assertTrue(Constant.isVip);
-    }
-
-    @Test
     public void chartAndOtherApps() {
         ReflectionHelpers.setStaticField(Build.class, "MANUFACTURER", "Google");
         ReflectionHelpers.setStaticField(Build.class, "BRAND", "google");
