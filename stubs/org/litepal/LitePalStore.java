@@ -213,31 +213,16 @@ public class LitePalStore {
         return db;
     }
 
-    /** The model of the class, its table made (and missing columns added) on first use. */
+    /** The model of the class, its table made on first use. */
     private Model table(Class<?> type) {
         Model model = model(type);
         if (!ready.contains(type)) {
-            SQLiteDatabase database = db();
             StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS ").append(q(model.table))
                     .append(" (id INTEGER PRIMARY KEY AUTOINCREMENT");
             for (Column column : model.columns) {
                 sql.append(", ").append(q(column.name)).append(' ').append(column.sqlType);
             }
-            database.execSQL(sql.append(')').toString());
-            Set<String> existing = new HashSet<>();
-            Cursor cursor = database.rawQuery("PRAGMA table_info(" + q(model.table) + ")", null);
-            try {
-                int nameIndex = cursor.getColumnIndex("name");
-                while (cursor.moveToNext()) existing.add(cursor.getString(nameIndex).toLowerCase(Locale.ROOT));
-            } finally {
-                cursor.close();
-            }
-            for (Column column : model.columns) {
-                if (!existing.contains(column.name.toLowerCase(Locale.ROOT))) {
-                    database.execSQL("ALTER TABLE " + q(model.table) + " ADD COLUMN "
-                            + q(column.name) + ' ' + column.sqlType);
-                }
-            }
+            db().execSQL(sql.append(')').toString());
             ready.add(type);
         }
         return model;

@@ -138,14 +138,7 @@ public class fragment3 extends Fragment {
 			binding.imageView.setImageResource(R.drawable.ic_default_image);
 		}
 
-		// Permanent for an expire month of 100 (or a member without a date); a member with a date
-		// shows the day. Constant.isVip comes from the expiry rule (getVipData) or a purchase.
-		String date = utils.getExpireDate(getActivity());
 		binding.vipImageView.setVisibility(Constant.isVip ? View.VISIBLE : View.GONE);
-		if (utils.getExpireMonth(getActivity()) == 100 || Constant.isVip && date.equals("0")) {
-			binding.tishiView.setText("永久会员");
-		} else {
-			binding.tishiView.setText(Constant.isVip ? "到期时间：" + date : "未开通会员");
-		}
+		binding.tishiView.setText(vipActivity.vipText(getActivity()));
 	}
 }

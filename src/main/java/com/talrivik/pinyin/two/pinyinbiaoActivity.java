@@ -47,10 +47,10 @@ public class pinyinbiaoActivity extends AppCompatActivity {
         view.setAdapter(new biaoAdapter(list, tone));
     }
 
-    //播放读音，ü 写作 v
+    //播放读音
     public void play(String name) {
         ReleasePlayer();
-        int resId = getResources().getIdentifier(name.replace("ü", "v").toLowerCase(), "raw", getPackageName());
+        int resId = getResources().getIdentifier(name, "raw", getPackageName());
         if (resId == 0) {
             utils.setToast("无读音", context);
             return;

@@ -3,6 +3,7 @@ package com.talrivik.pinyin.wxapi;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -145,14 +146,21 @@ public class vipActivity extends AppCompatActivity {
         } else {
             binding.imageView.setImageResource(R.drawable.ic_default_image);
         }
+        binding.vipImageView.setVisibility(login && Constant.isVip ? View.VISIBLE : View.GONE);
+        binding.tishiView.setText(login ? vipText(context) : "未开通会员");
+    }
+
+    /**
+     * The signed-in user's membership line: permanent for an expire month of 100 (or a member
+     * without a date), the expiry day for another member. Constant.isVip comes from the expiry
+     * rule (getVipData) or a purchase.
+     */
+    public static String vipText(Context context) {
         String date = utils.getExpireDate(context);
-        boolean vip = login && Constant.isVip;
-        binding.vipImageView.setVisibility(vip ? View.VISIBLE : View.GONE);
-        if (login && (utils.getExpireMonth(context) == 100 || vip && date.equals("0"))) {
-            binding.tishiView.setText("永久会员");
-        } else {
-            binding.tishiView.setText(vip ? "到期时间：" + date : "未开通会员");
+        if (utils.getExpireMonth(context) == 100 || Constant.isVip && date.equals("0")) {
+            return "永久会员";
         }
+        return Constant.isVip ? "到期时间：" + date : "未开通会员";
     }
 
     //选择套餐
