@@ -116,6 +116,6 @@ public class Constant {
     public static String linkText = "pinyin_kefu;10001;工作日 9:00-18:00";
     public static String wentiText1 = "登录后开通会员即可解锁全部关卡;会员到期后可续费继续使用";
     public static String wentiText2 = "转换拼音需要打开储存权限;拍照识字需要打开相机权限";
-    public static String linkShow = "1";
+    public static String linkShow = "2";
 
 }

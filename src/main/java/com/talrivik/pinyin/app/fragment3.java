@@ -63,7 +63,7 @@ public class fragment3 extends Fragment {
 		binding.share.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				shareUtils.share(getActivity(), "分享", shareUtils.TEXT, Constant.shareUrl, "", "");
+				shareUtils.share(getActivity(), "分享", shareUtils.TEXT, Constant.appName + Constant.shareUrl, "", "");
 			}
 		});
 

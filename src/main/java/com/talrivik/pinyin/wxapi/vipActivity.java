@@ -49,7 +49,8 @@ import java.util.regex.Pattern;
 /**
  * Membership screen: the user and the state, three plans from Constant.price (1 month, 12 months,
  * permanent = expireMonth 100), WeChat pay (unified order, then the WeChat app) or Alipay.
- * A paid order writes vip "1" and the plan's expiry to utils and to the user's Bmob row.
+ * A paid order writes the plan's vip value ("1" permanent, "2" timed) and expiry to utils and to
+ * the user's Bmob row.
  */
 public class vipActivity extends AppCompatActivity {
     public static final String wxNotifyUrl = "YOUR_WX_NOTIFY_URL";
@@ -204,23 +205,24 @@ public class vipActivity extends AppCompatActivity {
         }.start();
     }
 
-    //已付款：permanent keeps date "0", a timed plan ends today plus its months
+    //已付款：permanent keeps vip "1" and date "0"; a timed plan stores vip "2", ending today plus its months
     public void paySuccess() {
         int month = months[number];
+        String vip = month == 100 ? "1" : "2";
         String date = "0";
         if (month != 100) {
             Calendar calendar = Calendar.getInstance();
             calendar.add(Calendar.MONTH, month);
             date = new SimpleDateFormat("yyyy-MM-dd").format(calendar.getTime());
         }
-        utils.setVip("1", context);
+        utils.setVip(vip, context);
         utils.setExpireMonth(month, context);
         utils.setExpireDate(date, context);
         Constant.isVip = true;
         Constant.isGuoqi = false;
 
         user u = new user();
-        u.setVip("1");
+        u.setVip(vip);
         u.setExpireMonth(month);
         u.setExpireDate(date);
         u.update(utils.getOid(context), new UpdateListener() {

@@ -77,7 +77,7 @@ public class fragment3Test {
         Intent chooser = sh.getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Constant.shareUrl, send.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals(Constant.appName + Constant.shareUrl, send.getStringExtra(Intent.EXTRA_TEXT));
 
         f.binding.tongzhi.performClick();
         AlertDialog notice = (AlertDialog) ShadowDialog.getLatestDialog();

@@ -9,6 +9,7 @@ import android.view.View;
 import com.talrivik.pinyin.Constant;
 import com.talrivik.pinyin.TestSupport;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,11 +20,18 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class setContentActivityTest {
 
+    private String shipped;
+
     @Before
     public void setUp() {
         TestSupport.awaitPracticeRows();
         Constant.isVip = false;
-        Constant.linkShow = "1";
+        shipped = Constant.linkShow;
+    }
+
+    @After
+    public void tearDown() {
+        Constant.linkShow = shipped;
     }
 
     private static setContentActivity open(String linkShow, boolean vip) {
@@ -38,7 +46,8 @@ public class setContentActivityTest {
 
     @Test
     public void textsLinksAndCopies() {
-        setContentActivity a = open("2", false);
+        setContentActivity a = open(shipped, false);
+        assertEquals("12", shown(a));
         assertEquals(Constant.wentiText1.replace(";", "\n"), a.textView1.getText().toString());
         assertEquals(Constant.wentiText2.replace(";", "\n"), a.textView2.getText().toString());
         String[] parts = Constant.linkText.split(";");

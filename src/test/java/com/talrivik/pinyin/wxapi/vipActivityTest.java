@@ -16,6 +16,7 @@ import com.talrivik.pinyin.Constant;
 import com.talrivik.pinyin.R;
 import com.talrivik.pinyin.TestSupport;
 import com.talrivik.pinyin.app.utils;
+import com.talrivik.pinyin.home.homeActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Date;
 
 @RunWith(RobolectricTestRunner.class)
 public class vipActivityTest {
@@ -100,12 +102,12 @@ public class vipActivityTest {
         Calendar c = Calendar.getInstance();
         c.add(Calendar.MONTH, 12);
         String day = new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
-        assertEquals("1", utils.getVip(app));
+        assertEquals("2", utils.getVip(app));
         assertEquals(12, utils.getExpireMonth(app));
         assertEquals(day, utils.getExpireDate(app));
         assertTrue(Constant.isVip);
         user row = loginActivityTest.rows(utils.getOpenid(app)).get(0);
-        assertEquals("1", row.getVip());
+        assertEquals("2", row.getVip());
         assertEquals(Integer.valueOf(12), row.getExpireMonth());
         assertEquals(day, row.getExpireDate());
         assertEquals("到期时间：" + day, a.binding.tishiView.getText().toString());
@@ -116,5 +118,12 @@ public class vipActivityTest {
         assertNotNull(goBack);
         goBack.performClick();
         assertFalse(done.isShowing());
+
+        // the timed plan runs out: the day after its date, a new start finds no member
+        utils.setExpireDate(new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() - 86_400_000L)), app);
+        app.getSharedPreferences("agree", Context.MODE_PRIVATE).edit().putInt("agree", 1).commit();
+        Robolectric.buildActivity(homeActivity.class).setup();
+        assertFalse(Constant.isVip);
+        assertTrue(Constant.isGuoqi);
     }
 }
