@@ -84,18 +84,19 @@ public class Constant {
     public static String tongzhi = "暂无！";
 
     /**
-     * Common characters the exercises draw from; each has a single pinyin in jpinyin and none
-     * repeats. shengziArray holds the same characters.
+     * Common characters the exercises draw from; each has a single pinyin in jpinyin and no two
+     * share a toned reading, so no two choices sound or read the same. shengziArray holds the same
+     * characters.
      */
-    public static String shengzi = "一二三四五七八九十百千人口手足耳目日月水火山田土木禾竹米虫鸟鱼马牛狗花草树果瓜天云雪电下左右前后东西小多高低短近来去出入开关进门坐立走飞吃穿戴听写画唱笑哭想问找送买卖拿放爸妈哥姐妹爷奶叔姨国园村城路桥河湖海江船书本笔纸刀桌床灯衣帽鞋袜伞钟表黄蓝白黑紫青春夏秋冬早晚午今明昨年岁时秒星课班级老师学朋友你我他它们谁怎样很真最太也又再就才跟对错新旧坏美丑冷热温暖湿快慢亮暗轻软硬甜苦酸辣香饭菜肉蛋面茶油盐糖杯碗盘锅勺筷脸眼鼻嘴牙舌脚腿肩心皮毛病医药身健康力气爱恨喜怒哀怕急忙困饿渴懂认字词文章诗歌故事图声音颜色形状方圆尖边线点外里附楼房屋顶墙窗井塔庙宫店市街站农工商兵警民帝君臣官府州乡镇林森梅兰菊桃李杏梨枣橘葡萄蕉豆麦稻谷粮棉麻丝布金银铜铁玉珠宝钱元块斤两寸升吨克针指挥舞琴棋鼓笛旗球拍网绳梯箱包盒瓶罐桶盆壶锁锤斧铲犁镰巾肥皂镜梳剪扣袋兔鸡鸭鹅猪熊狮虎豹狼狐鹿象猴龙凤鹰鹊鸽雁蜂蝶蚁蚊蝇蛙蟹贝蚕尘烟雾霜冰虹霞阳光影波浪潮岸岛峰洞泉溪池塘沟野原漠";
+    public static String shengzi = "一二三四五七八九十百千人口手足耳目日月水火山田土禾竹米虫鸟鱼马牛狗花草树果瓜天云雪电下左右前后东西小多高低短近来去出入开关门坐立走飞吃穿戴听写画唱笑哭想问找送买卖拿放爸妈哥姐妹爷奶叔姨国园村城路桥湖海江船本笔纸刀桌床灯帽鞋袜伞钟表黄蓝白黑紫青春秋早晚今明昨年岁秒星课班级老师学朋友你我他谁怎样很真最太也再就才跟对错新坏美丑冷热温暖快慢亮暗软硬苦酸辣香饭菜肉蛋面茶油盐糖杯盘锅勺脸眼鼻嘴牙舌脚腿肩皮毛病药身健康气爱恨喜怒哀怕忙困饿渴懂认字词文章故事图声音色形状方边线点外里附楼房屋顶墙窗井塔庙宫街站农商兵民帝君臣府州镇林森梅菊桃杏梨葡蕉豆稻谷粮棉麻丝布银铜铁玉珠宝两寸吨挥琴棋笛球拍网绳梯包瓶罐桶盆锁锤铲镰肥皂镜剪扣兔鸡鸭鹅熊虎豹狼象猴龙凤鹰鹊雁蜂蝶蚁蝇蛙蟹贝蚕烟雾霜虹霞阳光影波浪潮岛洞泉池沟漠";
     public static char[] shengziArray = shengzi.toCharArray();
     /**
-     * The initials and finals exercise 3 plays as sound_<entry> ("v" stands for ü).
+     * The initials and finals exercise 3 shows and plays as sound_<entry> (ü played as v).
      */
     public static String[] y = {"b", "p", "m", "f", "d", "t", "n", "l", "g", "k", "h", "j",
             "q", "x", "zh", "ch", "sh", "r", "z", "c", "s", "y", "w",
-            "a", "o", "e", "i", "u", "v", "ai", "ei", "ui", "ao", "ou", "iu", "ie", "ve", "er",
-            "an", "en", "in", "un", "vn", "ang", "eng", "ing", "ong"};
+            "a", "o", "e", "i", "u", "ü", "ai", "ei", "ui", "ao", "ou", "iu", "ie", "üe", "er",
+            "an", "en", "in", "un", "ün", "ang", "eng", "ing", "ong"};
 
     public static boolean isSx = false;
     public static int gkNumber = 1;

@@ -13,12 +13,27 @@ import com.talrivik.pinyin.two.lianxiData3;
 import org.litepal.LitePal;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashSet;
+import java.util.List;
+
 /** Shared test helpers: waiting for the application's practice-row threads, finding views by text. */
 public final class TestSupport {
     private TestSupport() {}
 
-    /** mApplication starts three threads that write 600 rows each; tests wait for them first. */
+    /**
+     * mApplication starts three threads that write 600 rows each; tests wait for them first.
+     * It also appends to Constant's lists at every start; the app starts once per process.
+     */
     public static void awaitPracticeRows() {
+        for (List<String> l : Arrays.asList(Constant.ydList1, Constant.ydList2, Constant.ydList3,
+                Constant.ydList4, Constant.ydList5, Constant.ydList6, Constant.yList,
+                Constant.shengmuList, Constant.yunmuList, Constant.zhengtiList)) {
+            List<String> once = new ArrayList<>(new LinkedHashSet<>(l));
+            l.clear();
+            l.addAll(once);
+        }
         long end = System.currentTimeMillis() + 60_000;
         while (System.currentTimeMillis() < end) {
             if (LitePal.count(lianxiData1.class) == 600 && LitePal.count(lianxiData2.class) == 600

@@ -85,7 +85,7 @@ public class lianxiAdapter1 extends RecyclerView.Adapter<lianxiAdapter1.MyViewHo
             @Override
             public void onClick(View v) {
                 // Unlock order: the hideAd and getPl() == 1 case opens every row; otherwise login
-                // plus VIP opens every row, and row 0 always opens.
+                // plus VIP opens every row, and level 1 always opens.
                 if (Constant.hideAd&&utils.getPl(context)==1){
                     utils.setLxindex1(dataList1.get(position).getGkNumber(),context);
                     // Saving the index and refreshing moves the highlight before the level screen
@@ -97,7 +97,7 @@ public class lianxiAdapter1 extends RecyclerView.Adapter<lianxiAdapter1.MyViewHo
                     Intent intent = new Intent(context,lianxiContentActivity1.class);
                     context.startActivity(intent);
                 }else {
-                    if ((utils.getLogin(context)&&Constant.isVip)||position==0){
+                    if ((utils.getLogin(context)&&Constant.isVip)||dataList1.get(position).getGkNumber()==1){
                         utils.setLxindex1(dataList1.get(position).getGkNumber(),context);
                         notifyDataSetChanged();
                         Constant.gkNumber=dataList1.get(position).getGkNumber();
@@ -127,7 +127,7 @@ public class lianxiAdapter1 extends RecyclerView.Adapter<lianxiAdapter1.MyViewHo
             }
         });
 
-        // Later checks override earlier ones, so row 0 and the hideAd/getPl case always show the
+        // Later checks override earlier ones, so level 1 and the hideAd/getPl case always show the
         // layout. This matches the click gate above.
         if (utils.getLogin(context)&&Constant.isVip){
             holder.layout.setVisibility(View.VISIBLE);
@@ -136,7 +136,7 @@ public class lianxiAdapter1 extends RecyclerView.Adapter<lianxiAdapter1.MyViewHo
             holder.layout.setVisibility(View.GONE);
             holder.imageView.setVisibility(View.VISIBLE);
         }
-        if (position==0){
+        if (dataList1.get(position).getGkNumber()==1){
             holder.layout.setVisibility(View.VISIBLE);
             holder.imageView.setVisibility(View.GONE);
         }

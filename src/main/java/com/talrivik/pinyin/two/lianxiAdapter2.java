@@ -85,7 +85,7 @@ public class lianxiAdapter2 extends RecyclerView.Adapter<lianxiAdapter2.MyViewHo
             @Override
             public void onClick(View v) {
                 // hideAd with getPl() == 1 unlocks every row. Without it, login plus VIP is
-                // needed, except at row 0.
+                // needed, except at level 1.
                 if (Constant.hideAd&&utils.getPl(context)==1){
                     utils.setLxindex2(dataList2.get(position).getGkNumber(),context);
                     // Refreshing after saving the index moves the highlight before the level
@@ -97,7 +97,7 @@ public class lianxiAdapter2 extends RecyclerView.Adapter<lianxiAdapter2.MyViewHo
                     Intent intent = new Intent(context,lianxiContentActivity2.class);
                     context.startActivity(intent);
                 }else {
-                    if ((utils.getLogin(context)&&Constant.isVip)||position==0){
+                    if ((utils.getLogin(context)&&Constant.isVip)||dataList2.get(position).getGkNumber()==1){
                         utils.setLxindex2(dataList2.get(position).getGkNumber(),context);
                         notifyDataSetChanged();
                         Constant.gkNumber=dataList2.get(position).getGkNumber();
@@ -127,7 +127,7 @@ public class lianxiAdapter2 extends RecyclerView.Adapter<lianxiAdapter2.MyViewHo
             }
         });
 
-        // Each later check overrides the earlier ones. Row 0 and the hideAd/getPl case always end
+        // Each later check overrides the earlier ones. Level 1 and the hideAd/getPl case always end
         // with the layout visible and the image gone.
         if (utils.getLogin(context)&&Constant.isVip){
             holder.layout.setVisibility(View.VISIBLE);
@@ -136,7 +136,7 @@ public class lianxiAdapter2 extends RecyclerView.Adapter<lianxiAdapter2.MyViewHo
             holder.layout.setVisibility(View.GONE);
             holder.imageView.setVisibility(View.VISIBLE);
         }
-        if (position==0){
+        if (dataList2.get(position).getGkNumber()==1){
             holder.layout.setVisibility(View.VISIBLE);
             holder.imageView.setVisibility(View.GONE);
         }

@@ -85,7 +85,7 @@ public class lianxiAdapter3 extends RecyclerView.Adapter<lianxiAdapter3.MyViewHo
             @Override
             public void onClick(View v) {
                 // Access order: the hideAd/getPl() == 1 case opens everything, then login plus VIP
-                // does, and row 0 always opens.
+                // does, and level 1 always opens.
                 if (Constant.hideAd&&utils.getPl(context)==1){
                     utils.setLxindex3(dataList3.get(position).getGkNumber(),context);
                     // Saving then refreshing moves the highlight to the tapped level before
@@ -97,7 +97,7 @@ public class lianxiAdapter3 extends RecyclerView.Adapter<lianxiAdapter3.MyViewHo
                     Intent intent = new Intent(context,lianxiContentActivity3.class);
                     context.startActivity(intent);
                 }else {
-                    if ((utils.getLogin(context)&&Constant.isVip)||position==0){
+                    if ((utils.getLogin(context)&&Constant.isVip)||dataList3.get(position).getGkNumber()==1){
                         utils.setLxindex3(dataList3.get(position).getGkNumber(),context);
                         notifyDataSetChanged();
                         Constant.gkNumber=dataList3.get(position).getGkNumber();
@@ -127,7 +127,7 @@ public class lianxiAdapter3 extends RecyclerView.Adapter<lianxiAdapter3.MyViewHo
             }
         });
 
-        // The order matters: the row 0 and hideAd/getPl overrides come last, so those rows always
+        // The order matters: the level 1 and hideAd/getPl overrides come last, so those rows always
         // show the layout and hide the image.
         if (utils.getLogin(context)&&Constant.isVip){
             holder.layout.setVisibility(View.VISIBLE);
@@ -136,7 +136,7 @@ public class lianxiAdapter3 extends RecyclerView.Adapter<lianxiAdapter3.MyViewHo
             holder.layout.setVisibility(View.GONE);
             holder.imageView.setVisibility(View.VISIBLE);
         }
-        if (position==0){
+        if (dataList3.get(position).getGkNumber()==1){
             holder.layout.setVisibility(View.VISIBLE);
             holder.imageView.setVisibility(View.GONE);
         }

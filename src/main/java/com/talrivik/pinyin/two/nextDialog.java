@@ -97,22 +97,22 @@ public class nextDialog extends Dialog implements View.OnClickListener {
             }
             //根据下一关的进度决定是否显示下一关
             if(Constant.lianxiVaule==1){
-                 // Reads the next level's row for the active exercise type. That row must exist,
-                 // or get(0) throws. If lianxiVaule is not 1 to 3, number stays 0 and the
-                 // next-level button is offered.
+                 // Reads the next level's row for the active exercise type. A missing row counts
+                 // as finished (26), so no next level is offered. If lianxiVaule is not 1 to 3,
+                 // number stays 0 and the next-level button is offered.
                  dataList1 = LitePal.where("gkNumber = ?", Constant.gkNumber+1 + "").find(lianxiData1.class);
-                 number=dataList1.get(0).getTmNumber();
+                 number=dataList1.isEmpty()?26:dataList1.get(0).getTmNumber();
             }
             if(Constant.lianxiVaule==2){
                  dataList2 = LitePal.where("gkNumber = ?", Constant.gkNumber+1 + "").find(lianxiData2.class);
-                 number=dataList2.get(0).getTmNumber();
+                 number=dataList2.isEmpty()?26:dataList2.get(0).getTmNumber();
             }
             if(Constant.lianxiVaule==3){
                  dataList3 = LitePal.where("gkNumber = ?", Constant.gkNumber+1 + "").find(lianxiData3.class);
-                 number=dataList3.get(0).getTmNumber();
+                 number=dataList3.isEmpty()?26:dataList3.get(0).getTmNumber();
             }
             // If the next level is already finished, the button is hidden rather than offering it.
-            if(number>=25){   //下一关已做完
+            if(number>25){   //下一关已做完
                 t7.setVisibility(View.GONE);
             }else{
                 isXia = true;

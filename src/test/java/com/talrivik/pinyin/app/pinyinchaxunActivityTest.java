@@ -44,7 +44,6 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
@@ -61,14 +60,6 @@ public class pinyinchaxunActivityTest {
         TestSupport.awaitPracticeRows();
         app = RuntimeEnvironment.getApplication();
         Constant.hideAd = true;
-        // mApplication appends to these at every start; the app starts once per process.
-        for (List<String> l : Arrays.asList(Constant.ydList1, Constant.ydList2, Constant.ydList3,
-                Constant.ydList4, Constant.ydList5, Constant.ydList6, Constant.yList,
-                Constant.shengmuList, Constant.yunmuList, Constant.zhengtiList)) {
-            List<String> once = new ArrayList<>(new LinkedHashSet<>(l));
-            l.clear();
-            l.addAll(once);
-        }
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(100, 0));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
     }

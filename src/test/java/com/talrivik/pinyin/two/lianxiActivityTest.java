@@ -135,6 +135,14 @@ public class lianxiActivityTest {
             Activity a = c.get();
             assertEquals(View.VISIBLE, row(a, 0).findViewById(R.id.layout).getVisibility());
             assertEquals(View.VISIBLE, row(a, 1).findViewById(R.id.image).getVisibility());
+            // the second page's first row is 第41关, locked like every level after the first
+            a.findViewById(R.id.downPage).performClick();
+            TestSupport.idle();
+            assertEquals(View.VISIBLE, row(a, 0).findViewById(R.id.image).getVisibility());
+            row(a, 0).findViewById(R.id.root).performClick();
+            assertEquals("请您先登录账号", ((tishiDialog) ShadowDialog.getLatestDialog()).textView.getText().toString());
+            a.findViewById(R.id.upPage).performClick();
+            TestSupport.idle();
             row(a, 1).findViewById(R.id.root).performClick();
             tishiDialog d = (tishiDialog) ShadowDialog.getLatestDialog();
             assertEquals("请您先登录账号", d.textView.getText().toString());

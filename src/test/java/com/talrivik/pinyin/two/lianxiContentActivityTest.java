@@ -25,7 +25,10 @@ import com.talrivik.pinyin.wxapi.loginActivity;
 import com.talrivik.pinyin.wxapi.tishiDialog;
 import com.talrivik.pinyin.wxapi.vipActivity;
 
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.After;
 import org.junit.Before;
@@ -75,6 +78,17 @@ public class lianxiContentActivityTest {
     private static String answer(Object row, int q) {
         List<Integer> numbers = get(row, "getNumberList");
         return choices(row).get(numbers.get(q - 1) + (q - 1) * 12);
+    }
+
+    /** Opens level gk of exercise n and answers its questions 1 to last rightly. */
+    private static Activity play(int n, int gk, int last) {
+        Constant.gkNumber = gk;
+        Activity a = open(n);
+        for (int q = 1; q <= last; q++) {
+            if (q > 1) dialog().findViewById(R.id.t7).performClick();
+            tap(a, answer(row(n, gk), q), true);
+        }
+        return a;
     }
 
     private static List<String> choices(Object row) {
@@ -205,5 +219,35 @@ public class lianxiContentActivityTest {
             assertEquals(1, (int) get(row(n, 1), "getTmNumber"));
             assertEquals(0, (int) get(row(n, 1), "getDdNumber"));
         }
+    }
+
+    @Test
+    public void nextLevelIsOfferedUntilItIsFinishedOrMissing() {
+        for (int n = 0; n < 3; n++) {
+            // the next level stands at its last question: it is still offered
+            play(n, 2, 24);
+            play(n, 1, 25);
+            assertEquals(View.VISIBLE, dialog().findViewById(R.id.t7).getVisibility());
+            // 第600关 is the last written level: finishing it offers 重新测试 and 退出 only
+            play(n, 600, 25);
+            nextDialog d = dialog();
+            assertEquals("已全部完成", text(d, R.id.t1));
+            assertEquals(View.GONE, d.findViewById(R.id.t7).getVisibility());
+            assertEquals(View.VISIBLE, d.findViewById(R.id.t6).getVisibility());
+            assertEquals(View.VISIBLE, d.findViewById(R.id.t8).getVisibility());
+        }
+    }
+
+    @Test
+    public void choicePoolsShareNoReadingAndShowU() throws Exception {
+        Set<String> readings = new HashSet<>();
+        for (char c : Constant.shengziArray) {
+            assertTrue(c + " shares a reading", readings.add(PinyinHelper.convertToPinyinString(c + "", "", PinyinFormat.WITH_TONE_NUMBER)));
+        }
+        // exercise 3 shows the written finals ü, üe, ün, never v
+        Set<String> shown = new HashSet<>();
+        for (lianxiData3 row : LitePal.findAll(lianxiData3.class)) shown.addAll(row.getStringList());
+        assertTrue(shown.containsAll(Arrays.asList("ü", "üe", "ün")));
+        assertFalse(shown.contains("v") || shown.contains("ve") || shown.contains("vn"));
     }
 }
