@@ -18,7 +18,7 @@ public class DailyChengyu {
      * caller, and such a write is seen by every other reader.
      */
     public static final String[][] chengyuArray = {
-            {"画龙点睛", "huà lóng diǎn jìng", "比喻在作品或行动的关键处加上一笔，使整体更加完美。"},
+            {"画龙点睛", "huà lóng diǎn jīng", "比喻在作品或行动的关键处加上一笔，使整体更加完美。"},
             {"精益求精", "jīng yì qiú jīng", "形容追求完美的精神。"},
             {"百折不挠", "bǎi zhé bù náo", "比喻意志坚强，不可动摇。"},
             {"自强不息", "zì qiáng bù xī", "自己不断努力向上，永不懈怠。"},
@@ -241,7 +241,7 @@ public class DailyChengyu {
             {"春暖花开", "chūn nuǎn huā kāi", "春天气候温暖，百花盛开，景色优美。比喻游览、观赏的大好时机。"},
             {"鸟语花香", "niǎo yǔ huā xiāng", "鸟儿叫，花儿飘香。形容大自然的美好风光。"},
             {"山清水秀", "shān qīng shuǐ xiù", "形容风景优美。"},
-            {"绿水青山", "lǜ shān qīng shuǐ", "青绿色的山脉、清澈的河流。形容自然景色优美。"},
+            {"绿水青山", "lǜ shuǐ qīng shān", "青绿色的山脉、清澈的河流。形容自然景色优美。"},
             {"锦绣山河", "jǐn xiù shān hé", "高山和河流就像精美鲜艳的丝织品一样。形容美好的国土。"},
             {"繁花似锦", "fán huā sì jǐn", "许多色彩纷繁的鲜花，好像富丽多彩的锦缎。形容美好的景色和事物。"},
             {"气象万千", "qì xiàng wàn qiān", "形容景象或事物变化多样，非常壮观。"},

@@ -201,9 +201,7 @@ public class pinyinchaxunActivity extends AppCompatActivity {
 
         @Override
         public void afterTextChanged(Editable editable) {
-            // temp is set in beforeTextChanged on every change, so it is set by the time this
-            // runs.
-            number.setText(temp.length() + "字");
+            number.setText(editable.length() + "字");
         }
     };
 
@@ -467,7 +465,7 @@ public class pinyinchaxunActivity extends AppCompatActivity {
                 pinduNumber = pinduNumber.replace("1", "").replace("5", "");
             }
 
-            pinduText = Constant.pn.replace("1", "").replace("2", "").replace("3", "").replace("4", "").replace("5", "");
+            pinduText = Constant.pn.replace("1", "").replace("2", "").replace("3", "").replace("4", "").replace("5", "").replace("ü", "v");
 
             if (Constant.zhengtiList.contains(pinduText)) { //整体押韵
                 ReleasePlayer();
@@ -554,6 +552,7 @@ public class pinyinchaxunActivity extends AppCompatActivity {
                         // clips.
                         for (int i = 0; i < pinduList.size(); i++) {
                             if (!isPinDu) {
+                                iw = true;
                                 return;
                             }
                             ReleasePlayer();

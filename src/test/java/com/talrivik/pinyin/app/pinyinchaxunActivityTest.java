@@ -232,11 +232,30 @@ public class pinyinchaxunActivityTest {
 
     @Test
     public void spellingPlaysInitialFinalAndWholeInSequence() {
-        pinyinchaxunActivity a = converted("好");
+        pinyinchaxunActivity a = converted("好略");
         cell(a, 0).performClick();
         click(a, "拼读");
         await(() -> players.size() == 4);
         assertEquals(sounds("hao3", "sound_h", "sound_ao3", "hao3"), played());
+        // ü is spelled with the ü finals
+        await(() -> a.iw);
+        cell(a, 1).performClick();
+        click(a, "拼读");
+        await(() -> players.size() == 8);
+        assertEquals(sounds("lve4", "sound_l", "sound_ve4", "lve4"), played().subList(4, 8));
+    }
+
+    @Test
+    public void aCellTapStopsTheSpellingAndSpellingWorksAgain() {
+        pinyinchaxunActivity a = converted("好你");
+        cell(a, 0).performClick();
+        click(a, "拼读");
+        cell(a, 1).performClick();
+        await(() -> a.iw);
+        int before = players.size();
+        click(a, "拼读");
+        await(() -> players.size() == before + 3);
+        assertEquals(sounds("sound_n", "sound_i3", "ni3"), played().subList(before, before + 3));
     }
 
     @Test
@@ -311,6 +330,7 @@ public class pinyinchaxunActivityTest {
         pinyinchaxunActivity a = open("你好, world 1!");
         click(a, "清除符号");
         assertEquals("你好world", a.et.getText().toString());
+        assertEquals("7字", a.number.getText().toString());
         assertEquals("已清除符号", ShadowToast.getTextOfLatestToast());
     }
 

@@ -50,7 +50,7 @@ public class textContentActivity extends AppCompatActivity {
             // The row for this id must exist, because get(0) is read without a size check.
             list = LitePal.where("id= ?", id + "").find(WenBen.class);
             content = list.get(0).getContent();
-            titleView.setText("" + list.get(0).getName());
+            titleView.setText("" + list.get(0).getName().replaceFirst("^ø", ""));
             enterView.setText("确定修改");
             et.setText(content);
             // Posting the call runs it after the text has been laid out, so the cursor lands at

@@ -173,6 +173,8 @@ public class textActivityTest {
         name(d, "新名");
         assertEquals("ø新名", stored(t.getId()).getName());
         assertNotNull(item(a, "新名"));
+        click(menu(a, "新名"), R.id.xgView);
+        assertEquals("新名", editor(a).titleView.getText().toString());
 
         d = click(menu(a, "夹子"), R.id.s3);
         name(d, "别的");
