@@ -187,8 +187,6 @@ public class pinyinchaxunActivity extends AppCompatActivity {
     };
 
     TextWatcher mTextWatcher = new TextWatcher() {
-        private CharSequence temp;
-
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
 
@@ -196,7 +194,6 @@ public class pinyinchaxunActivity extends AppCompatActivity {
 
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            temp = s;
         }
 
         @Override

@@ -173,13 +173,9 @@ public class lianxiContentActivityTest {
         for (int n = 0; n < 3; n++) {
             utils.setLogin(false, app);
             Constant.isVip = false;
-            Constant.gkNumber = 1;
+            play(n, 1, 24);
+            dialog().findViewById(R.id.t7).performClick();
             Activity a = open(n);
-            for (int q = 1; q < 25; q++) {
-                tap(a, answer(row(n, 1), q), true);
-                dialog().findViewById(R.id.t7).performClick();
-            }
-            a = open(n);
             assertFalse(dialog().isShowing());
             assertEquals("第25/25题", text(a, R.id.textView1));
             tap(a, answer(row(n, 1), 25), true);
