@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.litepal.LitePal;
 import org.litepal.LitePalApplication;
@@ -25,6 +26,8 @@ import org.litepal.LitePalApplication;
 public class mApplication extends LitePalApplication {
 
     public String[] temp=null;
+    // Counts the generators that have finished their 600 rows in this process.
+    public AtomicInteger finished=new AtomicInteger();
 
     public String[] y={"na","xu","lu","lei",
             "lou","lie","chen","zhe",
@@ -122,8 +125,8 @@ public class mApplication extends LitePalApplication {
         new Thread(){
             @Override
             public void run() {
-                // Only this thread sets the flag (after its loop), so after that point all three
-                // generators return here on later starts.
+                // Whichever generator finishes last sets the flag, so after that point all three
+                // return here on later starts.
                 if (utils.getIsData(getApplicationContext()))
                     return;
 
@@ -149,7 +152,7 @@ public class mApplication extends LitePalApplication {
                     data.setStringList(stringList);
                     data.save();
                 }
-                utils.setIsData(true,getApplicationContext());
+                if (finished.incrementAndGet()==3) utils.setIsData(true,getApplicationContext());
                 Log.i("eeee","a2");
             }
         }.start();
@@ -184,6 +187,7 @@ public class mApplication extends LitePalApplication {
                     data.save();
                 }
 
+                if (finished.incrementAndGet()==3) utils.setIsData(true,getApplicationContext());
                 Log.i("eeee","b2");
             }
         }.start();
@@ -218,6 +222,7 @@ public class mApplication extends LitePalApplication {
                     data.setStringList(stringList);
                     data.save();
                 }
+                if (finished.incrementAndGet()==3) utils.setIsData(true,getApplicationContext());
                 Log.i("eeee","c2");
             }
         }.start();

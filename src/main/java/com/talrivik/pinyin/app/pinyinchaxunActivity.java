@@ -111,6 +111,8 @@ public class pinyinchaxunActivity extends AppCompatActivity {
 
     public List<String> lackedPermission;
     public boolean iw = true;
+    // Counts the spelled sequences started; a sequence thread stops once a newer one has begun.
+    public int pinduSequence = 0;
 
     @SuppressLint("HandlerLeak")
     public Handler handler = new Handler() {
@@ -450,6 +452,7 @@ public class pinyinchaxunActivity extends AppCompatActivity {
             iw = false;
         }
 
+        final int sequence = ++pinduSequence;
         pinduList.clear();
         if (Constant.pn != null) {
             isQuanWenLangDu = false;
@@ -548,6 +551,9 @@ public class pinyinchaxunActivity extends AppCompatActivity {
                         // checked before every clip, so clearing it stops the sequence between
                         // clips.
                         for (int i = 0; i < pinduList.size(); i++) {
+                            if (sequence != pinduSequence) {
+                                return;
+                            }
                             if (!isPinDu) {
                                 iw = true;
                                 return;
@@ -579,7 +585,7 @@ public class pinyinchaxunActivity extends AppCompatActivity {
                                 e.printStackTrace();
                             }
 
-                            if (i == pinduList.size() - 1) {
+                            if (i == pinduList.size() - 1 && sequence == pinduSequence) {
                                 iw = true;
                             }
                         }

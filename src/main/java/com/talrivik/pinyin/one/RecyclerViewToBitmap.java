@@ -14,6 +14,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
 
 /**
  * Renders the RecyclerView's children into one tall bitmap per page. Results can go to files, to
@@ -90,11 +92,27 @@ public class RecyclerViewToBitmap {
                 }
 
                 for (int i = 0; i < pageCount; i++) {
-                    Bitmap bitmap=getBitmap(i);
+                    // The live item views are measured, laid out and drawn on the main thread.
+                    final int page=i;
+                    FutureTask<Bitmap> render=new FutureTask<>(new Callable<Bitmap>() {
+                        @Override
+                        public Bitmap call() {
+                            return getBitmap(page);
+                        }
+                    });
+                    uiThreadHandler.post(render);
+                    Bitmap bitmap;
+                    try {
+                        bitmap=render.get();
+                    } catch (Exception e) {
+                        throw new RuntimeException(e);
+                    }
                     if (inFile){
-                        // May return null on failure, and that null is still added to filePaths.
+                        // Returns null on failure; only written files are handed to the callback.
                         String path=bitmapToFile(bitmap);
-                        filePaths.add(path);
+                        if (path!=null){
+                            filePaths.add(path);
+                        }
                     }
                     if (inMemory){
                         memoryDatas.add(bitmap);
@@ -122,10 +140,13 @@ public class RecyclerViewToBitmap {
             File file=getFile();
             file.createNewFile();
             BufferedOutputStream fos = new BufferedOutputStream(new FileOutputStream(file));
-            // JPEG at quality 30.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 30, fos);
-            fos.flush();
-            fos.close();
+            try {
+                // JPEG at quality 30.
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 30, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
             return file.getAbsolutePath();
 
         }catch (Exception e){
@@ -135,7 +156,8 @@ public class RecyclerViewToBitmap {
     }
 
     private File getFile(){
-        File file=new File(path);
+        // A new file in the parent folder; a name that is taken is tried again.
+        File file=new File(path, System.nanoTime()+".jpg");
         if (!file.exists()){
             return file;
         }else{
@@ -166,7 +188,8 @@ public class RecyclerViewToBitmap {
             itemView.layout(0, 0, itemView.getMeasuredWidth(), itemView.getMeasuredHeight());
             itemView.setDrawingCacheEnabled(true);
             itemView.buildDrawingCache();
-            Bitmap bitmap = itemView.getDrawingCache();
+            // A copy, so recycling it below leaves the view's own cache intact.
+            Bitmap bitmap = Bitmap.createBitmap(itemView.getDrawingCache());
 
             currentPageBitmaps.add(bitmap);
             height+=itemView.getMeasuredHeight();

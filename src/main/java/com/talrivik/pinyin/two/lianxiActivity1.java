@@ -92,7 +92,10 @@ public class lianxiActivity1 extends AppCompatActivity {
             // A table holding exactly twice ddNum rows already has the next block, so nothing is
             // regenerated.
             if((double)LitePal.count(lianxiData1.class)/ddNum==2){
-
+                // Its index was not recorded (say, the generation was cut off after its last
+                // row): it is recorded now, and the same press turns the page.
+                utils.setAddString1(utils.getAddString1(context)+utils.getPage1(context)+",",context);
+                b(v);
             }else{
                 // Rows past ddNum are cleared first, so the new gkNumber values ddNum+1..ddNum+600
                 // start from an empty range.

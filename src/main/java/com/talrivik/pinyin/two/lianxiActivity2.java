@@ -92,7 +92,10 @@ public class lianxiActivity2 extends AppCompatActivity {
             // Exactly twice ddNum rows means the next block already exists, so nothing is
             // regenerated.
             if((double)LitePal.count(lianxiData2.class)/ddNum==2){
-
+                // Its index was not recorded (say, the generation was cut off after its last
+                // row): it is recorded now, and the same press turns the page.
+                utils.setAddString2(utils.getAddString2(context)+utils.getPage2(context)+",",context);
+                b(v);
             }else{
                 // Clears rows past ddNum, so the new gkNumber range ddNum+1..ddNum+600 starts
                 // empty.

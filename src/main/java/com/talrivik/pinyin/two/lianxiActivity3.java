@@ -92,7 +92,10 @@ public class lianxiActivity3 extends AppCompatActivity {
             // Exactly twice ddNum rows means the next block already exists, so nothing is
             // regenerated.
             if((double)LitePal.count(lianxiData3.class)/ddNum==2){
-
+                // Its index was not recorded (say, the generation was cut off after its last
+                // row): it is recorded now, and the same press turns the page.
+                utils.setAddString3(utils.getAddString3(context)+utils.getPage3(context)+",",context);
+                b(v);
             }else{
                 // Clears rows past ddNum, so the new gkNumber range ddNum+1..ddNum+600 starts
                 // empty.

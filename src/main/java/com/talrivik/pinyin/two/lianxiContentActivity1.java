@@ -410,9 +410,9 @@ public class lianxiContentActivity1 extends AppCompatActivity {
             Integer t1 = new Integer(resId);
             //创建对象
             ReleasePlayer();
-            mediaplayer = MediaPlayer.create(this, t1.intValue());
-            // MediaPlayer.create returns null when the player cannot be created, so playback is
-            // skipped instead of crashing.
+            mediaplayer = resId == 0 ? null : MediaPlayer.create(this, t1.intValue());
+            // With no such sound, or when MediaPlayer.create returns null, playback is skipped
+            // instead of crashing.
             if (mediaplayer != null) {
                 try {
                     mediaplayer.start();
@@ -431,7 +431,7 @@ public class lianxiContentActivity1 extends AppCompatActivity {
         Integer t1 = new Integer(resId);
         //创建对象
         ReleasePlayer();
-        mediaplayer = MediaPlayer.create(this, t1.intValue());
+        mediaplayer = resId == 0 ? null : MediaPlayer.create(this, t1.intValue());
         if (mediaplayer != null) {
             try {
                 mediaplayer.start();
@@ -503,5 +503,9 @@ public class lianxiContentActivity1 extends AppCompatActivity {
         return super.onKeyDown(keyCode, event);
     }
 
-
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ReleasePlayer();
+    }
 }

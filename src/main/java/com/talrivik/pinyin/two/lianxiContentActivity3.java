@@ -405,8 +405,8 @@ public class lianxiContentActivity3 extends AppCompatActivity {
             int resID = getResources().getIdentifier("sound_" + daan.replace("ü", "v").toLowerCase(), "raw", "com.talrivik.pinyin");
             Integer in = new Integer(resID);
             ReleasePlayer();
-            mediaplayer = MediaPlayer.create(this, in.intValue());
-            // create returns null when the player cannot be built, and then nothing plays.
+            mediaplayer = resID == 0 ? null : MediaPlayer.create(this, in.intValue());
+            // With no such sound, or when create returns null, nothing plays.
             if (mediaplayer != null) {
                 try {
                     mediaplayer.start();
@@ -424,7 +424,7 @@ public class lianxiContentActivity3 extends AppCompatActivity {
         int resID = getResources().getIdentifier("sound_" + daan.replace("ü", "v").toLowerCase(), "raw", "com.talrivik.pinyin");
         Integer in = new Integer(resID);
         ReleasePlayer();
-        mediaplayer = MediaPlayer.create(this, in.intValue());
+        mediaplayer = resID == 0 ? null : MediaPlayer.create(this, in.intValue());
         if (mediaplayer != null) {
             try {
                 mediaplayer.start();
@@ -500,5 +500,11 @@ public class lianxiContentActivity3 extends AppCompatActivity {
             return false;
         }
         return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ReleasePlayer();
     }
 }

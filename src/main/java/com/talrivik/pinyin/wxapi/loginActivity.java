@@ -38,7 +38,7 @@ import org.json.JSONObject;
 public class loginActivity extends AppCompatActivity {
     public static final String wxAppId = "YOUR_WX_APP_ID";
     public static final String wxSid = "YOUR_WX_APP_SECRET";
-    public static Activity context;
+    public Activity context;
     public IWXAPI api;
 
     public String qqtype = "qq";
@@ -380,12 +380,17 @@ public class loginActivity extends AppCompatActivity {
                         }
                     });
                 } else {
+                    final BmobException saveError = e;
                     BmobQuery<user> bmobQuery = new BmobQuery<>();
                     bmobQuery.addWhereEqualTo("openid", qqopenid);
                     bmobQuery.findObjects(new FindListener<user>() {
                         @Override
                         public void done(List<user> list, BmobException e) {
-
+                            // No row holds this openid, so the save failed for another reason:
+                            // its error is shown.
+                            if (e == null && list.isEmpty()) {
+                                e = saveError;
+                            }
                             if (e == null) {
                                 utils.setId(list.get(0).getId(), context);
                                 utils.setOid(list.get(0).getObjectId(), context);

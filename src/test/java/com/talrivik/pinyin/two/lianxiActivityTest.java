@@ -115,6 +115,15 @@ public class lianxiActivityTest {
             TestSupport.idle();
             assertEquals("第16页", text(a, R.id.pageText));
             assertEquals("第601关", ((TextView) row(a, 0).findViewById(R.id.text1)).getText().toString());
+            // a generation cut off after its last row left page 15 unrecorded: the press still turns
+            a.findViewById(R.id.upPage).performClick();
+            if (n == 0) utils.setAddString1("", app);
+            else if (n == 1) utils.setAddString2("", app);
+            else utils.setAddString3("", app);
+            a.findViewById(R.id.downPage).performClick();
+            TestSupport.idle();
+            assertEquals("第16页", text(a, R.id.pageText));
+            assertEquals(1200, LitePal.count(DATA[n]));
             List<String> choices = choices(LitePal.where("gkNumber = ?", "1200").find(DATA[n]).get(0));
             assertTrue(Arrays.asList(n == 2 ? Constant.y : Constant.shengzi.split("")).containsAll(choices));
             assertEquals(12, choices.size());

@@ -75,8 +75,6 @@ public class textFolderActivity extends AppCompatActivity {
             kongView.setVisibility(View.VISIBLE);
             mRecyclerView.setAdapter(null);
         }else {
-            mAdapter = new textFolderAdapter(textFolderActivity.this, list);
-
             kongView.setVisibility(View.GONE);
             // Rows of type 0 (texts) go first, and all other types are appended after them.
             for (int i = 0; i < list.size(); i++) {
@@ -91,6 +89,7 @@ public class textFolderActivity extends AppCompatActivity {
                 list=wenbenList;
             }
 
+            mAdapter = new textFolderAdapter(textFolderActivity.this, list);
             mRecyclerView.setAdapter(mAdapter);
         }
     }
