@@ -127,6 +127,11 @@ public class pinyinchaxunActivityTest {
         return ((TextView) cell(a, i).findViewById(R.id.py)).getText().toString();
     }
 
+    /** Waits for n players, the last with its clip set: a sequence thread sets it after creating it. */
+    private void awaitPlayers(int n) {
+        await(() -> players.size() == n && players.get(n - 1).getDataSource() != null);
+    }
+
     private List<DataSource> played() {
         List<DataSource> out = new ArrayList<>();
         for (ShadowMediaPlayer p : players) out.add(p.getDataSource());
@@ -235,13 +240,13 @@ public class pinyinchaxunActivityTest {
         pinyinchaxunActivity a = converted("好略");
         cell(a, 0).performClick();
         click(a, "拼读");
-        await(() -> players.size() == 4);
+        awaitPlayers(4);
         assertEquals(sounds("hao3", "sound_h", "sound_ao3", "hao3"), played());
         // ü is spelled with the ü finals
         await(() -> a.iw);
         cell(a, 1).performClick();
         click(a, "拼读");
-        await(() -> players.size() == 8);
+        awaitPlayers(8);
         assertEquals(sounds("lve4", "sound_l", "sound_ve4", "lve4"), played().subList(4, 8));
     }
 
@@ -254,7 +259,7 @@ public class pinyinchaxunActivityTest {
         await(() -> a.iw);
         int before = players.size();
         click(a, "拼读");
-        await(() -> players.size() == before + 3);
+        awaitPlayers(before + 3);
         assertEquals(sounds("sound_n", "sound_i3", "ni3"), played().subList(before, before + 3));
     }
 
@@ -304,7 +309,7 @@ public class pinyinchaxunActivityTest {
         cell(a, 1).performClick();
         click(a, "全文朗读");
         assertEquals("停止朗读", a.e.getText().toString());
-        await(() -> players.size() == 3);
+        awaitPlayers(3);
         assertEquals(sounds("hao3", "hao3", "ma"), played());
         assertEquals(2, Constant.bg);
 
