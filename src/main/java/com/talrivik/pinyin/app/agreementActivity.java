@@ -19,7 +19,7 @@ public class agreementActivity extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_agreement);
 
-		name = (TextView)findViewById(R.id.name);
+		name = findViewById(R.id.name);
 
 
 		// Callers set Constant.agreementNumber before starting this activity. Only the values 0

@@ -38,10 +38,10 @@ public class agreementDialog extends Dialog implements View.OnClickListener {
         setCanceledOnTouchOutside(false);
         setCancelable(false);
 
-        privacyLink = (TextView) findViewById(R.id.a);
-        userLink = (TextView) findViewById(R.id.b);
-        pay1 = (TextView) findViewById(R.id.pay1);
-        pay2 = (TextView) findViewById(R.id.pay2);
+        privacyLink = findViewById(R.id.a);
+        userLink = findViewById(R.id.b);
+        pay1 = findViewById(R.id.pay1);
+        pay2 = findViewById(R.id.pay2);
 
         pay1.setOnClickListener(this);
         pay2.setOnClickListener(this);

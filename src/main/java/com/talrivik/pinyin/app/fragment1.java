@@ -65,7 +65,7 @@ public class fragment1 extends Fragment {
 		chengyuJiexiView.setText(""+chengyuJiexi);
 
 
-		((LinearLayout)view.findViewById(R.id.but1)).setOnClickListener(new View.OnClickListener() {
+		view.findViewById(R.id.but1).setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View arg0) {
@@ -75,7 +75,7 @@ public class fragment1 extends Fragment {
 				startActivity(intent);
 			}
 		});
-		((LinearLayout)view.findViewById(R.id.but2)).setOnClickListener(new View.OnClickListener() {
+		view.findViewById(R.id.but2).setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View arg0) {
@@ -85,7 +85,7 @@ public class fragment1 extends Fragment {
 				startActivity(intent);
 			}
 		});
-		((LinearLayout)view.findViewById(R.id.but3)).setOnClickListener(new View.OnClickListener() {
+		view.findViewById(R.id.but3).setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View arg0) {

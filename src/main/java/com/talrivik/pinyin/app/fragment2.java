@@ -61,8 +61,8 @@ public class fragment2 extends Fragment {
 
 
 		// 关联元素
-		moreView = (LinearLayout) view.findViewById(R.id.moreView);
-		moreTitle = (TextView) view.findViewById(R.id.moreTitle);
+		moreView = view.findViewById(R.id.moreView);
+		moreTitle = view.findViewById(R.id.moreTitle);
 
 		// pl becomes 1 once the user opens a document from agreementDialog. From then on, the
 		// more-apps section is hidden.
@@ -71,7 +71,7 @@ public class fragment2 extends Fragment {
 			moreTitle.setVisibility(View.GONE);
 		}
 
-		but = (LinearLayout)view.findViewById(R.id.but);
+		but = view.findViewById(R.id.but);
 		but.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -84,7 +84,7 @@ public class fragment2 extends Fragment {
 		});
 
 		
-		but1 = (LinearLayout)view.findViewById(R.id.but1);
+		but1 = view.findViewById(R.id.but1);
 		but1.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -127,7 +127,7 @@ public class fragment2 extends Fragment {
 			}
 		});
 		
-		but2 = (LinearLayout)view.findViewById(R.id.but2);
+		but2 = view.findViewById(R.id.but2);
 		but2.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -163,7 +163,7 @@ public class fragment2 extends Fragment {
 		});
 
 		
-		but3 = (LinearLayout)view.findViewById(R.id.but3);
+		but3 = view.findViewById(R.id.but3);
 		but3.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -198,7 +198,7 @@ public class fragment2 extends Fragment {
 		});
 
 		
-		LinearLayout view1 = (LinearLayout) view.findViewById(R.id.view1);
+		LinearLayout view1 = view.findViewById(R.id.view1);
 		view1.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -214,7 +214,7 @@ public class fragment2 extends Fragment {
 		});
 		
 		
-		LinearLayout view2 = (LinearLayout) view.findViewById(R.id.view2);
+		LinearLayout view2 = view.findViewById(R.id.view2);
 		view2.setOnClickListener(new View.OnClickListener() {
 
 			@Override

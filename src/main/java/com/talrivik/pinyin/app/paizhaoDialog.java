@@ -29,8 +29,8 @@ public class paizhaoDialog extends Dialog implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_paizhao);
-        tihuanView = (TextView) findViewById(R.id.tihuanView);
-        zhuijiaView = (TextView) findViewById(R.id.zhuijiaView);
+        tihuanView = findViewById(R.id.tihuanView);
+        zhuijiaView = findViewById(R.id.zhuijiaView);
         tihuanView.setOnClickListener(this);
         zhuijiaView.setOnClickListener(this);
     }

@@ -40,7 +40,7 @@ public class pinyinDialog extends Dialog implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_pinyin);
-        titleView = (TextView) findViewById(R.id.titleView);
+        titleView = findViewById(R.id.titleView);
 
         // Only the choices of this type are shown.
         for (int i = 0; i < CHOICES.length; i++) {

@@ -151,7 +151,7 @@ public class pinyinchaxunActivity extends AppCompatActivity {
 
                 et.setVisibility(View.GONE);
                 mRecyclerView.setVisibility(View.VISIBLE);
-                mAdapter = new pinyinAdapter(context, list, onepinyin, onehanzi, (LinearLayout) findViewById(R.id.duoyinView));
+                mAdapter = new pinyinAdapter(context, list, onepinyin, onehanzi, findViewById(R.id.duoyinView));
                 mRecyclerView.setAdapter(mAdapter);
                 view1.setVisibility(View.GONE);
                 view2.setVisibility(View.VISIBLE);
@@ -235,7 +235,7 @@ public class pinyinchaxunActivity extends AppCompatActivity {
         shoucangList = new ArrayList<>();
         list = new ArrayList<>();
         sbu = new StringBuffer();
-        mRecyclerView = (RecyclerView) findViewById(R.id.re);
+        mRecyclerView = findViewById(R.id.re);
         // The pinyin grid shows six characters per row.
         mRecyclerView.setLayoutManager(new GridLayoutManager(this, 6));
 

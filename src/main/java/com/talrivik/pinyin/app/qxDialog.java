@@ -37,15 +37,15 @@ public class qxDialog extends Dialog implements View.OnClickListener {
       super.onCreate(savedInstanceState);
       setContentView(R.layout.dialog_qx);
 
-      textView1=(TextView)findViewById(R.id.textView1);
+      textView1=findViewById(R.id.textView1);
 
       textView1.setOnClickListener(this);
 
-      textView2=(TextView)findViewById(R.id.textView2);
+      textView2=findViewById(R.id.textView2);
 
       textView2.setOnClickListener(this);
       
-      imageView=(ImageView)findViewById(R.id.imageView);
+      imageView=findViewById(R.id.imageView);
       imageView.setOnClickListener(this);
       
       //按空白处不能取消

@@ -30,10 +30,10 @@ public class shoucangActivity extends AppCompatActivity {
     // This list object is handed to the adapter, which removes deleted rows from it directly.
     list = LitePal.findAll(shoucangData.class);
 
-    kongView = (LinearLayout) findViewById(R.id.kongView);
+    kongView = findViewById(R.id.kongView);
 
     mAdapter = new shoucangAdapter(this, list);
-    mRecyclerView = (RecyclerView) findViewById((R.id.re));
+    mRecyclerView = findViewById(R.id.re);
     mRecyclerView.setLayoutManager(new GridLayoutManager(context, 1));
 
     // When there are no favourites the adapter is never attached, so the list stays blank and only

@@ -89,10 +89,10 @@ public class shoucangAdapter extends RecyclerView.Adapter<shoucangAdapter.MyView
 
         public MyViewHolder(View view) {
             super(view);
-            root = (LinearLayout) view.findViewById(R.id.root);
-            detele = (LinearLayout) view.findViewById(R.id.detele);
-            name = (TextView) view.findViewById(R.id.name);
-            time = (TextView) view.findViewById(R.id.time);
+            root = view.findViewById(R.id.root);
+            detele = view.findViewById(R.id.detele);
+            name = view.findViewById(R.id.name);
+            time = view.findViewById(R.id.time);
 
         }
     }

@@ -39,15 +39,15 @@ public class lianxiActivity1 extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_lianxi1);
-        pageText=(TextView)findViewById(R.id.pageText);
-        upPage=(TextView)findViewById(R.id.upPage);
+        pageText=findViewById(R.id.pageText);
+        upPage=findViewById(R.id.upPage);
         context=lianxiActivity1.this;
         pd=new ProgressDialog(context);
 
         // Page index p shows rows p*40 to p*40+39. For example, page 2 loads from offset 80.
         dataList1 = LitePal.limit(40).offset(utils.getPage1(context) * 40).find(lianxiData1.class);
         mAdapter = new lianxiAdapter1(lianxiActivity1.this,dataList1);
-        mRecyclerView=(RecyclerView) findViewById(R.id.re);
+        mRecyclerView=findViewById(R.id.re);
         mRecyclerView.setLayoutManager(new GridLayoutManager(context,4));
         mRecyclerView.setAdapter(mAdapter);
         // The stored index is zero-based and the label is one-based. The back-page button is

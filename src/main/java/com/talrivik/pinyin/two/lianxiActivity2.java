@@ -37,8 +37,8 @@ public class lianxiActivity2 extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_lianxi2);
-        pageText=(TextView)findViewById(R.id.pageText);
-        upPage=(TextView)findViewById(R.id.upPage);
+        pageText=findViewById(R.id.pageText);
+        upPage=findViewById(R.id.upPage);
         context=lianxiActivity2.this;
         pd=new ProgressDialog(context);
         // With Constant.hideAd set and utils.getPl at 1, the app-wide VIP flag is switched on
@@ -49,7 +49,7 @@ public class lianxiActivity2 extends AppCompatActivity {
         // Page index p shows rows p*40 to p*40+39. For example, page 3 loads from offset 120.
         dataList2 = LitePal.limit(40).offset(utils.getPage2(context) * 40).find(lianxiData2.class);
         mAdapter = new lianxiAdapter2(lianxiActivity2.this,dataList2);
-        mRecyclerView=(RecyclerView) findViewById(R.id.re);
+        mRecyclerView=findViewById(R.id.re);
         mRecyclerView.setLayoutManager(new GridLayoutManager(context,4));
         mRecyclerView.setAdapter(mAdapter);
 

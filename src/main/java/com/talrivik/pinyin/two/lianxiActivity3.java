@@ -37,8 +37,8 @@ public class lianxiActivity3 extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_lianxi3);
-        pageText=(TextView)findViewById(R.id.pageText);
-        upPage=(TextView)findViewById(R.id.upPage);
+        pageText=findViewById(R.id.pageText);
+        upPage=findViewById(R.id.upPage);
         context=lianxiActivity3.this;
         pd=new ProgressDialog(context);
         // With Constant.hideAd set and utils.getPl at 1, the app-wide VIP flag is switched on
@@ -49,7 +49,7 @@ public class lianxiActivity3 extends AppCompatActivity {
         // Page index p shows rows p*40 to p*40+39. For example, page 1 loads from offset 40.
         dataList3 = LitePal.limit(40).offset(utils.getPage3(context) * 40).find(lianxiData3.class);
         mAdapter = new lianxiAdapter3(lianxiActivity3.this,dataList3);
-        mRecyclerView=(RecyclerView) findViewById(R.id.re);
+        mRecyclerView=findViewById(R.id.re);
         mRecyclerView.setLayoutManager(new GridLayoutManager(context,4));
         mRecyclerView.setAdapter(mAdapter);
 

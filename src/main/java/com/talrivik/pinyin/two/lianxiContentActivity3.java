@@ -61,21 +61,21 @@ public class lianxiContentActivity3 extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_lianxicontent3);
         context = this;
-        a1 = (TextView) findViewById(R.id.a1);
-        a2 = (TextView) findViewById(R.id.a2);
-        a3 = (TextView) findViewById(R.id.a3);
-        a4 = (TextView) findViewById(R.id.a4);
-        a5 = (TextView) findViewById(R.id.a5);
-        a6 = (TextView) findViewById(R.id.a6);
-        a7 = (TextView) findViewById(R.id.a7);
-        a8 = (TextView) findViewById(R.id.a8);
-        a9 = (TextView) findViewById(R.id.a9);
-        a10 = (TextView) findViewById(R.id.a10);
-        a11 = (TextView) findViewById(R.id.a11);
-        a12 = (TextView) findViewById(R.id.a12);
-        textView1 = (TextView) findViewById(R.id.textView1);
-        textView2 = (TextView) findViewById(R.id.textView2);
-        guanshu = (TextView) findViewById(R.id.guanshu);
+        a1 = findViewById(R.id.a1);
+        a2 = findViewById(R.id.a2);
+        a3 = findViewById(R.id.a3);
+        a4 = findViewById(R.id.a4);
+        a5 = findViewById(R.id.a5);
+        a6 = findViewById(R.id.a6);
+        a7 = findViewById(R.id.a7);
+        a8 = findViewById(R.id.a8);
+        a9 = findViewById(R.id.a9);
+        a10 = findViewById(R.id.a10);
+        a11 = findViewById(R.id.a11);
+        a12 = findViewById(R.id.a12);
+        textView1 = findViewById(R.id.textView1);
+        textView2 = findViewById(R.id.textView2);
+        guanshu = findViewById(R.id.guanshu);
         //设置数据
         Constant.isSx = true;
         // Not "next", so this reloads the saved row for the current level without playing the
@@ -94,7 +94,7 @@ public class lianxiContentActivity3 extends AppCompatActivity {
         }
         // Cleared before the dialog opens. Every dialog choice sets it back to true.
         isDawan = false;
-        TextView textView = (TextView) findViewById(view.getId());
+        TextView textView = findViewById(view.getId());
         if (textView.getText().toString().equals(daan)) {
             playYes();
             fen = fen + 4;  //总成绩+4分

@@ -56,16 +56,16 @@ public class nextDialog extends Dialog implements View.OnClickListener {
         // caller relies on this to reset isDawan.
         setCanceledOnTouchOutside(false);
         setCancelable(false);
-        t1 = (TextView) findViewById(R.id.t1);
-        t2 = (TextView) findViewById(R.id.t2);
-        t3 = (TextView) findViewById(R.id.t3);
-        t4 = (TextView) findViewById(R.id.t4);
-        t5 = (TextView) findViewById(R.id.t5);
-        t6 = (TextView) findViewById(R.id.t6);
-        t7 = (TextView) findViewById(R.id.t7);
-        t8 = (TextView) findViewById(R.id.t8);
-        layout = (LinearLayout) findViewById(R.id.layout);
-        imageView = (ImageView) findViewById(R.id.imageView);
+        t1 = findViewById(R.id.t1);
+        t2 = findViewById(R.id.t2);
+        t3 = findViewById(R.id.t3);
+        t4 = findViewById(R.id.t4);
+        t5 = findViewById(R.id.t5);
+        t6 = findViewById(R.id.t6);
+        t7 = findViewById(R.id.t7);
+        t8 = findViewById(R.id.t8);
+        layout = findViewById(R.id.layout);
+        imageView = findViewById(R.id.imageView);
         t6.setOnClickListener(this);
         t7.setOnClickListener(this);
         t8.setOnClickListener(this);

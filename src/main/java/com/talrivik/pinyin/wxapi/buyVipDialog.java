@@ -29,7 +29,7 @@ public class buyVipDialog extends Dialog implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_buy_vip);
-        playView = (TextView) findViewById(R.id.playView);
+        playView = findViewById(R.id.playView);
         playView.setOnClickListener(this);
     }
 

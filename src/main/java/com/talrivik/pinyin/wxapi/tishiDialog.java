@@ -28,8 +28,8 @@ public class tishiDialog extends Dialog implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_tishi);
-        playView = (TextView) findViewById(R.id.playView);
-        textView = (TextView) findViewById(R.id.textView);
+        playView = findViewById(R.id.playView);
+        textView = findViewById(R.id.textView);
         playView.setOnClickListener(this);
         imageView = findViewById(R.id.imageView);
         imageView.setOnClickListener(this);

@@ -46,9 +46,9 @@ public class textActivity extends AppCompatActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_text);
     context = this;
-    kongView = (LinearLayout) findViewById(R.id.kongView);
+    kongView = findViewById(R.id.kongView);
 
-    mRecyclerView = (RecyclerView) findViewById((R.id.re));
+    mRecyclerView = findViewById(R.id.re);
     mRecyclerView.setLayoutManager(new GridLayoutManager(this, 1));
 
     setData();

@@ -129,12 +129,12 @@ public class textAdapter extends RecyclerView.Adapter<textAdapter.MyViewHolder> 
 
         public MyViewHolder(View view) {
             super(view);
-            root = (LinearLayout) view.findViewById(R.id.root);
-            name = (TextView) view.findViewById(R.id.name);
-            shezhi = (LinearLayout) view.findViewById(R.id.shezhi);
-            date = (TextView) view.findViewById(R.id.date);
-            pianView = (TextView) view.findViewById(R.id.pianView);
-            pic = (ImageView) view.findViewById(R.id.pic);
+            root = view.findViewById(R.id.root);
+            name = view.findViewById(R.id.name);
+            shezhi = view.findViewById(R.id.shezhi);
+            date = view.findViewById(R.id.date);
+            pianView = view.findViewById(R.id.pianView);
+            pic = view.findViewById(R.id.pic);
         }
     }
 }

@@ -36,9 +36,9 @@ public class textContentActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_text_content);
-        titleView = (TextView) findViewById(R.id.titleView);
-        enterView = (TextView) findViewById(R.id.enterView);
-        et = (EditText) findViewById(R.id.et);
+        titleView = findViewById(R.id.titleView);
+        enterView = findViewById(R.id.enterView);
+        et = findViewById(R.id.et);
         et.setFocusable(true);
         et.setFocusableInTouchMode(true);
         et.requestFocus();

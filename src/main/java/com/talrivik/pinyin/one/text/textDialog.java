@@ -41,24 +41,24 @@ public class textDialog extends Dialog implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_text);
-        xgView = (LinearLayout) findViewById(R.id.xgView);
+        xgView = findViewById(R.id.xgView);
         // The views exist only after onCreate, which runs on show(). Callers must show the dialog
         // before touching editName.
-        editName = (EditText) findViewById(R.id.editName);
-        imageView = (ImageView) findViewById(R.id.imageView);
-        pay1 = (TextView) findViewById(R.id.pay1);
-        pay2 = (TextView) findViewById(R.id.pay2);
-        titleView = (TextView) findViewById(R.id.titleView);
-        s1 = (LinearLayout) findViewById(R.id.s1);
-        s2 = (LinearLayout) findViewById(R.id.s2);
-        s3 = (LinearLayout) findViewById(R.id.s3);
-        s4 = (LinearLayout) findViewById(R.id.s4);
-        a = (LinearLayout) findViewById(R.id.a);
-        b = (LinearLayout) findViewById(R.id.b);
-        linear1 = (LinearLayout) findViewById(R.id.linear1);
-        linear2 = (LinearLayout) findViewById(R.id.linear2);
-        linear3 = (LinearLayout) findViewById(R.id.linear3);
-        linear4 = (LinearLayout) findViewById(R.id.linear4);
+        editName = findViewById(R.id.editName);
+        imageView = findViewById(R.id.imageView);
+        pay1 = findViewById(R.id.pay1);
+        pay2 = findViewById(R.id.pay2);
+        titleView = findViewById(R.id.titleView);
+        s1 = findViewById(R.id.s1);
+        s2 = findViewById(R.id.s2);
+        s3 = findViewById(R.id.s3);
+        s4 = findViewById(R.id.s4);
+        a = findViewById(R.id.a);
+        b = findViewById(R.id.b);
+        linear1 = findViewById(R.id.linear1);
+        linear2 = findViewById(R.id.linear2);
+        linear3 = findViewById(R.id.linear3);
+        linear4 = findViewById(R.id.linear4);
 
         pay1.setOnClickListener(this);
         pay2.setOnClickListener(this);

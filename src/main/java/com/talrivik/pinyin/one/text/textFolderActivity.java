@@ -48,7 +48,7 @@ public class textFolderActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_text_folder);
         context=this;
-        mRecyclerView = (RecyclerView) findViewById(R.id.re);
+        mRecyclerView = findViewById(R.id.re);
         mRecyclerView.setLayoutManager(new GridLayoutManager(this, 1));
 
         Bundle bundle = getIntent().getExtras();
@@ -58,10 +58,10 @@ public class textFolderActivity extends AppCompatActivity {
             folder= bundle.getString("folder", "");
         }
 
-        wjjName = (TextView) findViewById(R.id.name);
+        wjjName = findViewById(R.id.name);
         wjjName.setText(name);
 
-        kongView = (LinearLayout) findViewById(R.id.kongView);
+        kongView = findViewById(R.id.kongView);
         setData();
     }
 

@@ -32,11 +32,11 @@ public class textFolderAdapter extends RecyclerView.Adapter<textFolderAdapter.My
         public MyViewHolder(View view) {
             super(view);
 
-            root = (LinearLayout) view.findViewById(R.id.root);
-            name = (TextView) view.findViewById(R.id.name);
-            shezhi = (LinearLayout) view.findViewById(R.id.shezhi);
-            date = (TextView) view.findViewById(R.id.date);
-            pic = (ImageView) view.findViewById(R.id.pic);
+            root = view.findViewById(R.id.root);
+            name = view.findViewById(R.id.name);
+            shezhi = view.findViewById(R.id.shezhi);
+            date = view.findViewById(R.id.date);
+            pic = view.findViewById(R.id.pic);
 
         }
     }
