@@ -265,13 +265,11 @@ public class fragment2 extends Fragment {
 	 */
 	public static void openLink(Activity activity, String url, String name) {
 		Intent intent = new Intent();
-		intent.setAction("android.intent.action.VIEW");
-		Uri contentUrl = Uri.parse(url);
-		intent.setData(contentUrl);
+		intent.setAction(Intent.ACTION_VIEW);
+		intent.setData(Uri.parse(url));
 		// Checking first avoids ActivityNotFoundException when no app can handle ACTION_VIEW. In
 		// that case the user sees a toast instead.
 		if (intent.resolveActivity(activity.getPackageManager()) != null) {
-			intent.resolveActivity(activity.getPackageManager());
 			activity.startActivity(Intent.createChooser(intent, "选择浏览器下载"+name));
 		} else {
 			utils.setToast("没有浏览器提供下载途径",activity);

@@ -111,13 +111,12 @@ public class pinyinAdapter extends RecyclerView.Adapter<pinyinAdapter.MyViewHold
                     if (raw==0){
                         utils.setToast("无读音",context);
                     }else {
-                        Integer integer=new Integer(raw);
 
                         // The previous player is freed before a new one is created, so only one
                         // clip plays at a time.
                         ReleasePlayer();
                         try{
-                            mediaplayer=MediaPlayer.create(context,integer);
+                            mediaplayer=MediaPlayer.create(context,raw);
                         }catch(Exception e){
                             e.printStackTrace();
                         }

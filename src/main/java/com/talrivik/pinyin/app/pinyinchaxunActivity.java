@@ -380,13 +380,12 @@ public class pinyinchaxunActivity extends AppCompatActivity {
             // written as "v" and the name is lowercased.
             String str = Constant.pn.replace("ü", "v");
 
-            int changingIdentifie = context.getResources().getIdentifier(str.toLowerCase(), "raw", "com.talrivik.pinyin");
+            int soundId = context.getResources().getIdentifier(str.toLowerCase(), "raw", "com.talrivik.pinyin");
             // An identifier of 0 means there is no clip for this syllable.
-            if (changingIdentifie != 0) {
-                Integer changingImageId = new Integer(changingIdentifie);
+            if (soundId != 0) {
 
                 try {
-                    mediaplayer = MediaPlayer.create(context, changingImageId.intValue());
+                    mediaplayer = MediaPlayer.create(context, soundId);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -474,12 +473,10 @@ public class pinyinchaxunActivity extends AppCompatActivity {
 
                 str = str.replace("ü", "v");
 
-                int changingIdentifie = getResources().getIdentifier(str.toLowerCase(), "raw", "com.talrivik.pinyin");
-
-                Integer changingImageId = new Integer(changingIdentifie);
+                int soundId = getResources().getIdentifier(str.toLowerCase(), "raw", "com.talrivik.pinyin");
 
                 try {
-                    mediaplayer = MediaPlayer.create(context, changingImageId.intValue());
+                    mediaplayer = MediaPlayer.create(context, soundId);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -562,12 +559,10 @@ public class pinyinchaxunActivity extends AppCompatActivity {
 
                             String str = pinduList.get(i).replace("ü", "v");
 
-                            int changingIdentifie = context.getResources().getIdentifier(str.toLowerCase(), "raw", "com.talrivik.pinyin");
-
-                            Integer changingImageId = new Integer(changingIdentifie);
+                            int soundId = context.getResources().getIdentifier(str.toLowerCase(), "raw", "com.talrivik.pinyin");
 
                             try {
-                                mediaplayer = MediaPlayer.create(context, changingImageId.intValue());
+                                mediaplayer = MediaPlayer.create(context, soundId);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -656,14 +651,13 @@ public class pinyinchaxunActivity extends AppCompatActivity {
                         handler.sendEmptyMessage(5);
 
                         if (Constant.pn != null) {
-                            int changingIdentifie = context.getResources().getIdentifier(Constant.pn.replace("ü", "v").toLowerCase(), "raw", "com.talrivik.pinyin");
-                            if (changingIdentifie != 0) {
-                                Integer changingImageId = new Integer(changingIdentifie);
+                            int soundId = context.getResources().getIdentifier(Constant.pn.replace("ü", "v").toLowerCase(), "raw", "com.talrivik.pinyin");
+                            if (soundId != 0) {
 
                                 ReleasePlayer();
 
                                 try {
-                                    mediaplayer = MediaPlayer.create(context, changingImageId.intValue());
+                                    mediaplayer = MediaPlayer.create(context, soundId);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -865,8 +859,7 @@ public class pinyinchaxunActivity extends AppCompatActivity {
                         // Every recognized word block goes on its own line, each ending with a
                         // newline.
                         for (WordSimple wordSimple : result.getWordList()) {
-                            WordSimple word = wordSimple;
-                            sb.append(word.getWords());
+                            sb.append(wordSimple.getWords());
                             sb.append("\n");
                         }
                         content = sb.toString();

@@ -104,11 +104,10 @@ public class lianxiActivity1 extends AppCompatActivity {
         }else{
         utils.setPage1(utils.getPage1(context)+1,context);
         dataList1 = LitePal.limit(40).offset(utils.getPage1(context)*40).find(lianxiData1.class);
-        int c=utils.getPage1(context)+1;
         mAdapter = new lianxiAdapter1(lianxiActivity1.this,dataList1);
         mRecyclerView.setLayoutManager(new GridLayoutManager(context,4));
         mRecyclerView.setAdapter(mAdapter);
-        pageText.setText("第"+c+"页");
+        pageText.setText("第"+(utils.getPage1(context)+1)+"页");
         upPage.setVisibility(View.VISIBLE);}
     }
     //进度条弹窗

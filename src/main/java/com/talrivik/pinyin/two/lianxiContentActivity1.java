@@ -407,10 +407,9 @@ public class lianxiContentActivity1 extends AppCompatActivity {
             // neutral-tone 5 is dropped and the name is lowercased, so nü3 maps to nv3 and ma5 to
             // ma. getIdentifier gives 0 when no such resource exists.
             int resId = getResources().getIdentifier(daanPinyin.replace("ü", "v").replace("5", "").toLowerCase(), "raw", "com.talrivik.pinyin");
-            Integer t1 = new Integer(resId);
             //创建对象
             ReleasePlayer();
-            mediaplayer = resId == 0 ? null : MediaPlayer.create(this, t1.intValue());
+            mediaplayer = resId == 0 ? null : MediaPlayer.create(this, resId);
             // With no such sound, or when MediaPlayer.create returns null, playback is skipped
             // instead of crashing.
             if (mediaplayer != null) {
@@ -428,10 +427,9 @@ public class lianxiContentActivity1 extends AppCompatActivity {
      */
     public void langdu(View view) {
         int resId = getResources().getIdentifier(daanPinyin.replace("ü", "v").replace("5", "").toLowerCase(), "raw", "com.talrivik.pinyin");
-        Integer t1 = new Integer(resId);
         //创建对象
         ReleasePlayer();
-        mediaplayer = resId == 0 ? null : MediaPlayer.create(this, t1.intValue());
+        mediaplayer = resId == 0 ? null : MediaPlayer.create(this, resId);
         if (mediaplayer != null) {
             try {
                 mediaplayer.start();

@@ -403,9 +403,8 @@ public class lianxiContentActivity3 extends AppCompatActivity {
             // Raw resource names are built as "sound_" plus the answer, with ü written as v and in
             // lower case, e.g. "Nü" becomes sound_nv.
             int resID = getResources().getIdentifier("sound_" + daan.replace("ü", "v").toLowerCase(), "raw", "com.talrivik.pinyin");
-            Integer in = new Integer(resID);
             ReleasePlayer();
-            mediaplayer = resID == 0 ? null : MediaPlayer.create(this, in.intValue());
+            mediaplayer = resID == 0 ? null : MediaPlayer.create(this, resID);
             // With no such sound, or when create returns null, nothing plays.
             if (mediaplayer != null) {
                 try {
@@ -422,9 +421,8 @@ public class lianxiContentActivity3 extends AppCompatActivity {
     public void langdu(View view) {
         // Replays the current answer's sound on request, using the same name mapping as setData.
         int resID = getResources().getIdentifier("sound_" + daan.replace("ü", "v").toLowerCase(), "raw", "com.talrivik.pinyin");
-        Integer in = new Integer(resID);
         ReleasePlayer();
-        mediaplayer = resID == 0 ? null : MediaPlayer.create(this, in.intValue());
+        mediaplayer = resID == 0 ? null : MediaPlayer.create(this, resID);
         if (mediaplayer != null) {
             try {
                 mediaplayer.start();

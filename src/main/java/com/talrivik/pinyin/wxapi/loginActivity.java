@@ -334,8 +334,7 @@ public class loginActivity extends AppCompatActivity {
 
 
     public void signLogin() {
-        String str = "学员";
-        final String name = str + utils.genRandomNum(8);
+        final String name = "学员" + utils.genRandomNum(8);
         user reg = new user();
         reg.setName(name);
         reg.setOpenid(qqopenid);

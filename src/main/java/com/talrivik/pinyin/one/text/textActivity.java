@@ -358,8 +358,7 @@ public class textActivity extends AppCompatActivity {
    */
   public String dataTime() {
     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-    String time = simpleDateFormat.format(new Date(System.currentTimeMillis()));
-    return time;
+    return simpleDateFormat.format(new Date(System.currentTimeMillis()));
   }
 
   public void goBack(View v) {

@@ -131,8 +131,7 @@ public class textContentActivity extends AppCompatActivity {
     public String dataTime() {
         // 24-hour clock to the second, in the device's default time zone.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String time = sdf.format(new Date(System.currentTimeMillis()));
-        return time;
+        return sdf.format(new Date(System.currentTimeMillis()));
     }
 
     public void goBack(View view) {

@@ -67,10 +67,7 @@ public class textFolderAdapter extends RecyclerView.Adapter<textFolderAdapter.My
         holder.root.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // position is the value captured when the row was bound.
-                int i=position;
-
-                utils.setChaxunContent(list.get(i).getContent(),context);
+                utils.setChaxunContent(list.get(position).getContent(),context);
                 Intent intent=new Intent(context,pinyinchaxunActivity.class);
                 context.startActivity(intent);
             }
