@@ -85,8 +85,8 @@ public class agreementDialog extends Dialog implements View.OnClickListener {
 
     public interface OnCloseListener {
         /**
-         * isFeiHuiYuan is true only when pay2 was pressed.
+         * agree is true only when pay2 was pressed.
          */
-        void onClick(Dialog dialog, boolean isFeiHuiYuan);
+        void onClick(Dialog dialog, boolean agree);
     }
 }

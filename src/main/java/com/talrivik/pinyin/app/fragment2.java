@@ -228,8 +228,8 @@ public class fragment2 extends Fragment {
 		});
 
 		//掌上记忆
-		LinearLayout 掌上记忆 = view.findViewById(R.id.view3);
-		掌上记忆.setOnClickListener(new View.OnClickListener() {
+		LinearLayout view3 = view.findViewById(R.id.view3);
+		view3.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				if (isXiaomiDevice()){
@@ -305,7 +305,7 @@ public class fragment2 extends Fragment {
 		public void handleMessage(Message msg) {
 			if (msg.what==0){
 				utils.setToast("加载完成",getActivity());
-				utils.disimissProgressDialog(pd);
+				utils.dismissProgressDialog(pd);
 			}
 		}
 

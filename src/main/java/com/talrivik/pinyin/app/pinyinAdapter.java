@@ -26,7 +26,7 @@ public class pinyinAdapter extends RecyclerView.Adapter<pinyinAdapter.MyViewHold
     public TextView onepinyin,onehanzi;
     public LinearLayout duoyinView;
 
-    public String p="";
+    public String selectedPinyin="";
     public MediaPlayer mediaplayer;
 
     public pinyinAdapter(Activity context, List<pinyinData> list, TextView onepinyin, TextView onehanzi, LinearLayout duoyinView){
@@ -61,15 +61,15 @@ public class pinyinAdapter extends RecyclerView.Adapter<pinyinAdapter.MyViewHold
             myViewHolder.pinyin.setTextColor(Color.parseColor("#ffffff"));
             myViewHolder.hanzi.setTextColor(Color.parseColor("#ffffff"));
 
-            p = list.get(i).getPinyin();
-            onepinyin.setText(p);
+            selectedPinyin = list.get(i).getPinyin();
+            onepinyin.setText(selectedPinyin);
             onehanzi.setText(list.get(i).getHanzi());
             // Computes Constant.pn off the main thread when a bind shows the selected row.
             // Playback only happens on click.
             new Thread(){
                 @Override
                 public void run() {
-                    setPinyin(p);
+                    setPinyin(selectedPinyin);
                 }
             }.start();
 
@@ -86,12 +86,12 @@ public class pinyinAdapter extends RecyclerView.Adapter<pinyinAdapter.MyViewHold
                 // Rebinding every row clears the previous highlight and applies it to row i.
                 notifyDataSetChanged();
 
-                p = list.get(i).getPinyin();
-                onepinyin.setText(p);
+                selectedPinyin = list.get(i).getPinyin();
+                onepinyin.setText(selectedPinyin);
                 onehanzi.setText(list.get(i).getHanzi());
                 // Called synchronously so Constant.pn matches this row before the sound lookup
                 // below.
-                setPinyin(p);
+                setPinyin(selectedPinyin);
 
                 if (PinyinHelper.hasMultiPinyin(list.get(i).getHanzi().toCharArray()[0])){
                     duoyinView.setVisibility(View.VISIBLE);
@@ -195,11 +195,11 @@ public class pinyinAdapter extends RecyclerView.Adapter<pinyinAdapter.MyViewHold
      */
     public void setPinyin(String py){
 
-        boolean isTrue=false;
+        boolean found=false;
 
         for (int i=0;i<py.length();i++){
             if (Constant.ydList1.contains(py.substring(i,i+1))){
-                isTrue=true;
+                found=true;
                 for (int j=0;j<Constant.ydList1.size();j++){
                     if (Constant.ydList1.get(j).equals(py.substring(i,i+1))){
                         // replace swaps every occurrence of that toned character, not just the one
@@ -208,35 +208,35 @@ public class pinyinAdapter extends RecyclerView.Adapter<pinyinAdapter.MyViewHold
                     }
                 }
             }else if (Constant.ydList2.contains(py.substring(i,i+1))){
-                isTrue=true;
+                found=true;
                 for (int j=0;j<Constant.ydList2.size();j++){
                     if (Constant.ydList2.get(j).equals(py.substring(i,i+1))){
                         Constant.pn=py.replace(Constant.ydList2.get(j),"o")+(j+1);
                     }
                 }
             }else if (Constant.ydList3.contains(py.substring(i,i+1))){
-                isTrue=true;
+                found=true;
                 for (int j=0;j<Constant.ydList3.size();j++){
                     if (Constant.ydList3.get(j).equals(py.substring(i,i+1))){
                         Constant.pn=py.replace(Constant.ydList3.get(j),"e")+(j+1);
                     }
                 }
             }else if (Constant.ydList4.contains(py.substring(i,i+1))){
-                isTrue=true;
+                found=true;
                 for (int j=0;j<Constant.ydList4.size();j++){
                     if (Constant.ydList4.get(j).equals(py.substring(i,i+1))){
                         Constant.pn=py.replace(Constant.ydList4.get(j),"i")+(j+1);
                     }
                 }
             }else if (Constant.ydList5.contains(py.substring(i,i+1))){
-                isTrue=true;
+                found=true;
                 for (int j=0;j<Constant.ydList5.size();j++){
                     if (Constant.ydList5.get(j).equals(py.substring(i,i+1))){
                         Constant.pn=py.replace(Constant.ydList5.get(j),"u")+(j+1);
                     }
                 }
             }else if (Constant.ydList6.contains(py.substring(i,i+1))){
-                isTrue=true;
+                found=true;
                 for (int j=0;j<Constant.ydList6.size();j++){
                     if (Constant.ydList6.get(j).equals(py.substring(i,i+1))){
                         Constant.pn=py.replace(Constant.ydList6.get(j),"v")+(j+1);
@@ -244,14 +244,12 @@ public class pinyinAdapter extends RecyclerView.Adapter<pinyinAdapter.MyViewHold
                 }
             }else if (Constant.yList.contains(py)){
                 Constant.pn=py;
-                isTrue=true;
+                found=true;
             }
-            if (isTrue)
+            if (found)
                 break;
 
-            if (!isTrue){
-                Constant.pn=null;
-            }
+            Constant.pn=null;
         }
     }
 }

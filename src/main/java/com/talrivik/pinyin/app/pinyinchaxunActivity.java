@@ -301,7 +301,7 @@ public class pinyinchaxunActivity extends AppCompatActivity {
                                 shareUtils.share(context, "拼音文本", shareUtils.TEXT, getPinYinText(), "", "");
                                 dialog.dismiss();
                             } else if (which == 5) {
-                                shareUtils.share(context, "拼音TXT文件", shareUtils.File, saveText(), "", "");
+                                shareUtils.share(context, "拼音TXT文件", shareUtils.FILE, saveText(), "", "");
                                 dialog.dismiss();
                             } else if (which == 6) {
                                 dialog.dismiss();
@@ -356,11 +356,11 @@ public class pinyinchaxunActivity extends AppCompatActivity {
     }
 
     //保存文本的时候防止重名
-    public String getBaocunPath(String str, String fileName) {
-        baocunPath = str;
+    public String getBaocunPath(String path, String suffix) {
+        baocunPath = path;
         boolean f = utils.fileIsExists(baocunPath);
         if (f) {
-            getBaocunPath(baocunPath.substring(0, baocunPath.length() - 4) + "_" + fileName, fileName);
+            getBaocunPath(baocunPath.substring(0, baocunPath.length() - 4) + "_" + suffix, suffix);
         }
         return baocunPath;
     }
@@ -814,7 +814,7 @@ public class pinyinchaxunActivity extends AppCompatActivity {
         // When ads are enabled, conversion needs storage permission first, because the
         // dictionaries are copied to and loaded from external storage.
         if (!Constant.hideAd && utils.getPl(getApplicationContext()) != 1) {
-            if (!isOpenPermission1()) {
+            if (!isOpenWritePermission()) {
                 return;
             }
             loadCp(Constant.ad_array[2]);
@@ -1126,7 +1126,7 @@ public class pinyinchaxunActivity extends AppCompatActivity {
         }
     }
 
-    public boolean isOpenPermission1() {
+    public boolean isOpenWritePermission() {
         if (!utils.hasPermission(context, WRITE_EXTERNAL_STORAGE)) {
             // The first request shows the system prompt and records it; after that the user is
             // sent to app settings instead; false is returned even after a request, so the action

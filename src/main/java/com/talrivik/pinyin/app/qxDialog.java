@@ -23,8 +23,8 @@ public class qxDialog extends Dialog implements View.OnClickListener {
    public TextView textView1,textView2;
    public ImageView imageView;
 
-   public int a=0;
-   public int b=0;
+   public int writeState=0;
+   public int allFilesState=0;
    
    public qxDialog(Activity context, int themeResId, OnCloseListener listener) {
       super(context, themeResId);
@@ -66,7 +66,7 @@ public class qxDialog extends Dialog implements View.OnClickListener {
          // Permission state is re-read first. If it is already granted, the tap is swallowed and
          // the listener is not called.
          setQx();
-         if (a==1){
+         if (writeState==1){
             return;
          }
 
@@ -75,7 +75,7 @@ public class qxDialog extends Dialog implements View.OnClickListener {
          }
       }else if(v.getId()==R.id.textView2){
          setQx();
-         if (b==2){
+         if (allFilesState==2){
             return;
          }
 
@@ -86,8 +86,9 @@ public class qxDialog extends Dialog implements View.OnClickListener {
    }
 
    /**
-    * Sets a to 1 when storage write permission is held, else 0. Sets b to 2 when all-files access
-    * is held, else 0. Below Android R, b is always 2 and the second button is shown as on.
+    * Sets writeState to 1 when storage write permission is held, else 0. Sets allFilesState to 2
+    * when all-files access is held, else 0. Below Android R, allFilesState is always 2 and the
+    * second button is shown as on.
     */
    public void setQx(){
       if (utils.hasPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)){
@@ -95,9 +96,9 @@ public class qxDialog extends Dialog implements View.OnClickListener {
          textView1.setBackgroundResource(R.drawable.bg_wei);
          textView1.setTextColor(context.getResources().getColor(R.color.black));
          textView1.setClickable(false);
-         a=1;
+         writeState=1;
       }else {
-         a=0;
+         writeState=0;
       }
 
 
@@ -108,16 +109,16 @@ public class qxDialog extends Dialog implements View.OnClickListener {
             textView2.setBackgroundResource(R.drawable.bg_wei);
             textView2.setTextColor(context.getResources().getColor(R.color.black));
             textView2.setClickable(false);
-            b=2;
+            allFilesState=2;
          }else {
-            b=0;
+            allFilesState=0;
          }
       }else {
          textView2.setText("已开启");
          textView2.setBackgroundResource(R.drawable.bg_wei);
          textView2.setTextColor(context.getResources().getColor(R.color.black));
          textView2.setClickable(false);
-         b=2;
+         allFilesState=2;
       }
    }
 

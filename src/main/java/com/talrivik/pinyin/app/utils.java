@@ -317,7 +317,7 @@ public class utils {
         pd.show();
     }
 
-    public static void disimissProgressDialog(ProgressDialog pd) {
+    public static void dismissProgressDialog(ProgressDialog pd) {
         if (pd != null && pd.isShowing()) {
             pd.dismiss();
         }

@@ -48,8 +48,8 @@ public class shoucangAdapter extends RecyclerView.Adapter<shoucangAdapter.MyView
                 // The content is passed through utils.setChaxunContent rather than the Intent, and
                 // it is set before the query activity starts.
                 utils.setChaxunContent(list.get(position).getContent(), context);
-                Intent toHome = new Intent(context, pinyinchaxunActivity.class);
-                context.startActivity(toHome);
+                Intent intent = new Intent(context, pinyinchaxunActivity.class);
+                context.startActivity(intent);
             }
         });
         holder.detele.setOnClickListener(new View.OnClickListener() {

@@ -111,26 +111,26 @@ public class lianxiActivity2 extends AppCompatActivity {
         upPage.setVisibility(View.VISIBLE); }
     }
     //进度条弹窗
-    public void addData(final int dd,final int  ddNum){//添加数据
+    public void addData(final int count,final int  ddNum){//添加数据
 
         utils.setProgressDialog("加载数据中...",pd);
         new Thread(){
             @Override
             public void run() {
                 Log.i("rrrr","add");
-                for(int i=0;i<dd;i++){
-                    List<Integer> sNumber=utils.getSuijishu(12,Constant.shengzi.length());
-                    List<String> s=new ArrayList<String>();
-                    List<Integer> sListNum=utils.getSuijishu(1,12);
-                    for(int ss=0;ss<sNumber.size();ss++){
-                        s.add(Constant.shengziArray[sNumber.get(ss)]+"");
+                for(int i=0;i<count;i++){
+                    List<Integer> suijishu=utils.getSuijishu(12,Constant.shengzi.length());
+                    List<String> stringList=new ArrayList<String>();
+                    List<Integer> numberList=utils.getSuijishu(1,12);
+                    for(int j=0;j<suijishu.size();j++){
+                        stringList.add(Constant.shengziArray[suijishu.get(j)]+"");
                     }
                     lianxiData2 data=new lianxiData2();
                     data.setGkNumber(i+1+ddNum);
                     data.setTmNumber(1);
-                    data.setNumberList(sListNum);
+                    data.setNumberList(numberList);
                     data.setDdNumber(0);
-                    data.setStringList(s);
+                    data.setStringList(stringList);
                     data.save();
                 }
                 utils.setAddString2(utils.getAddString2(context)+utils.getPage2(context)+",",context);
@@ -148,7 +148,7 @@ public class lianxiActivity2 extends AppCompatActivity {
             switch(msg.what){
                 case 0:
                     utils.setToast("加载完成",context);
-                    utils.disimissProgressDialog(pd);
+                    utils.dismissProgressDialog(pd);
                     break;
             }
         }

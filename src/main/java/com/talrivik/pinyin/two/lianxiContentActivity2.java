@@ -98,9 +98,9 @@ public class lianxiContentActivity2 extends AppCompatActivity {
             // Before the next question is shown, one more group of 12 characters and its answer
             // offset are appended. This keeps stringList at 12 entries per question, which
             // setData(true, ...) relies on when it reads group dao.
-            List<Integer> suijiList11 = utils.getSuijishu(12, Constant.shengzi.length());
-            for (int i = 0; i < suijiList11.size(); i++) {
-                stringList.add("" + Constant.shengziArray[suijiList11.get(i)]);
+            List<Integer> suijiList = utils.getSuijishu(12, Constant.shengzi.length());
+            for (int i = 0; i < suijiList.size(); i++) {
+                stringList.add("" + Constant.shengziArray[suijiList.get(i)]);
             }
             // The value is added to a group start, so it has to fall in 0..11 to stay inside this
             // question's 12 entries.
@@ -198,9 +198,9 @@ public class lianxiContentActivity2 extends AppCompatActivity {
             textView2.setText("总成绩" + fen + "分");
             dao++;
 
-            List<Integer> suijiList11 = utils.getSuijishu(12, Constant.shengzi.length());
-            for (int i = 0; i < suijiList11.size(); i++) {
-                stringList.add("" + Constant.shengziArray[suijiList11.get(i)]);
+            List<Integer> suijiList = utils.getSuijishu(12, Constant.shengzi.length());
+            for (int i = 0; i < suijiList.size(); i++) {
+                stringList.add("" + Constant.shengziArray[suijiList.get(i)]);
             }
             numberList.add(utils.getOneNumber(12));
 
@@ -277,24 +277,24 @@ public class lianxiContentActivity2 extends AppCompatActivity {
     }
 
     /**
-     * sfsy true moves to the next question using the in-memory lists and plays its sound.
-     * Otherwise the level is reloaded from its saved row. csh true first resets that row to
+     * isnext true moves to the next question using the in-memory lists and plays its sound.
+     * Otherwise the level is reloaded from its saved row. isChongce true first resets that row to
      * question 1 with a default score, writing back the current lists unchanged.
      */
-    public void setData(boolean sfsy, boolean csh,int index) {
-        if (!sfsy || csh) {
-            if(csh){
+    public void setData(boolean isnext, boolean isChongce,int number) {
+        if (!isnext || isChongce) {
+            if(isChongce){
                 lianxiData2 wData = new lianxiData2();
-                wData.setGkNumber(index);
+                wData.setGkNumber(number);
                 wData.setTmNumber(1);
                 wData.setToDefault("ddNumber");
                 wData.setStringList(stringList);
                 wData.setNumberList(numberList);
-                wData.updateAll("gkNumber = ?", index + "");
+                wData.updateAll("gkNumber = ?", number + "");
             }
-            Log.i("eeee",index+"--");
+            Log.i("eeee",number+"--");
             // A row for this level must already exist; get(0) throws on an empty result.
-            dataList = LitePal.where("gkNumber = ?", index+"").find(lianxiData2.class);
+            dataList = LitePal.where("gkNumber = ?", number+"").find(lianxiData2.class);
             stringList = dataList.get(0).getStringList();
             numberList = dataList.get(0).getNumberList();
             dao = dataList.get(0).getTmNumber();
@@ -400,7 +400,7 @@ public class lianxiContentActivity2 extends AppCompatActivity {
         } catch (PinyinException e) {
             e.printStackTrace();
         }
-        if (sfsy) {
+        if (isnext) {
             // The raw sound resource is named after the pinyin with tone number. ü becomes v, the
             // neutral-tone 5 is dropped and the name is lowercased, so nü3 maps to nv3 and ma5 to
             // ma. getIdentifier gives 0 when no such resource exists.

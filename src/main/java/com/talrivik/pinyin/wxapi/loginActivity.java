@@ -55,8 +55,7 @@ public class loginActivity extends AppCompatActivity {
 
     public ImageView image;
     public boolean isTongyi = false;
-    public int aaa = 0;
-    public int bbb = 0;
+    public int loginButtonId = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -121,11 +120,11 @@ public class loginActivity extends AppCompatActivity {
             return;
         }
         if(v.getId() ==R.id.wxl){
-            bbb = R.id.wxl;
+            loginButtonId = R.id.wxl;
         }else if(v.getId() ==R.id.qql){
-            bbb = R.id.qql;
+            loginButtonId = R.id.qql;
         }
-        denglu(bbb);
+        denglu(loginButtonId);
     }
 
 
@@ -500,7 +499,7 @@ public class loginActivity extends AppCompatActivity {
     (int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         //回调重试
-        denglu(bbb);
+        denglu(loginButtonId);
     }
 
 

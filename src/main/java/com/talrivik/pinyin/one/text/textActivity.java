@@ -189,8 +189,8 @@ public class textActivity extends AppCompatActivity {
             // isXg keeps triggering reloads until something else resets it.
             Constant.isXg = true;
             Constant.wenbenId = id;
-            Intent toHome = new Intent(context, textContentActivity.class);
-            startActivity(toHome);
+            Intent intent = new Intent(context, textContentActivity.class);
+            startActivity(intent);
             dialog.dismiss();
           }
         }
@@ -294,8 +294,8 @@ public class textActivity extends AppCompatActivity {
                   Constant.isXg = false;//不修改
                   Constant.isWenjianjia = false;//不在文件夹内
                   Constant.etName = name;
-                  Intent toHome = new Intent(textActivity.this, textContentActivity.class);
-                  startActivity(toHome);
+                  Intent intent = new Intent(textActivity.this, textContentActivity.class);
+                  startActivity(intent);
                   dialog.dismiss();
                 }
               }

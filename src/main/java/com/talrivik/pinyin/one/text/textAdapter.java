@@ -69,8 +69,8 @@ public class textAdapter extends RecyclerView.Adapter<textAdapter.MyViewHolder> 
                 String folder = list.get(position).getId() + "";
                 if (type == 0) {//进Activity
                     utils.setChaxunContent(content, context);
-                    Intent toHome = new Intent(context, pinyinchaxunActivity.class);
-                    context.startActivity(toHome);
+                    Intent intent = new Intent(context, pinyinchaxunActivity.class);
+                    context.startActivity(intent);
                 } else {//文件夹
                     // The folder's name and its id (as a string) go to textFolderActivity as
                     // extras.

@@ -27,10 +27,10 @@ public class textDialog extends Dialog implements View.OnClickListener {
 
 
     /**
-     * dialog is the theme style resource passed to Dialog.
+     * themeResId is the theme style resource passed to Dialog.
      */
-    public textDialog(Activity context,String title,int dialogValue,int dialog,OnCloseListener listener) {
-        super(context, dialog);
+    public textDialog(Activity context,String title,int dialogValue,int themeResId,OnCloseListener listener) {
+        super(context, themeResId);
         this.listener=listener;
         this.context = context;
         this.dialogValue=dialogValue;
