@@ -20,7 +20,7 @@ public class Constant {
     public static final String bmobappkey = "YOUR_BMOB_APP_KEY";
     public static final String um = "YOUR_UMENG_APP_KEY";
 
-    public static String ad_array[] = {"YOUR_AD_CODE_1", "YOUR_AD_CODE_2", "YOUR_AD_CODE_3"};
+    public static String[] ad_array = {"YOUR_AD_CODE_1", "YOUR_AD_CODE_2", "YOUR_AD_CODE_3"};
 
     public static Boolean hideAd = false;
     public static final String ttappid = "YOUR_TT_APP_ID";

@@ -324,7 +324,7 @@ public class fragment2 extends Fragment {
     }
     
 	/**
-	 * Applies the same membership rules as fragment1.getVipData, writing the same AppConstant
+	 * Applies the same membership rules as fragment1.getVipData, writing the same Constant
 	 * flags.
 	 */
 	public void getVipData(){

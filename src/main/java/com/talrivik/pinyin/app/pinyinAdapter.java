@@ -58,8 +58,8 @@ public class pinyinAdapter extends RecyclerView.Adapter<pinyinAdapter.MyViewHold
             }
 
             myViewHolder.root.setBackgroundResource(R.drawable.rounded_lv);
-            myViewHolder.pinyin.setTextColor(Color.parseColor("#ffffff"));
-            myViewHolder.hanzi.setTextColor(Color.parseColor("#ffffff"));
+            myViewHolder.pinyin.setTextColor(Color.WHITE);
+            myViewHolder.hanzi.setTextColor(Color.WHITE);
 
             selectedPinyin = list.get(i).getPinyin();
             onepinyin.setText(selectedPinyin);
@@ -75,8 +75,8 @@ public class pinyinAdapter extends RecyclerView.Adapter<pinyinAdapter.MyViewHold
 
         }else {
             myViewHolder.root.setBackgroundResource(R.drawable.rounded_bai);
-            myViewHolder.pinyin.setTextColor(Color.parseColor("#000000"));
-            myViewHolder.hanzi.setTextColor(Color.parseColor("#000000"));
+            myViewHolder.pinyin.setTextColor(Color.BLACK);
+            myViewHolder.hanzi.setTextColor(Color.BLACK);
         }
 
         myViewHolder.root.setOnClickListener(new View.OnClickListener() {

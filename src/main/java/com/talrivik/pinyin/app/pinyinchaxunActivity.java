@@ -221,7 +221,7 @@ public class pinyinchaxunActivity extends AppCompatActivity {
         onehanzi = findViewById(R.id.onehanzi);
         et = findViewById(R.id.et);
         et.addTextChangedListener(mTextWatcher);
-        pd = new ProgressDialog(this, 3);
+        pd = new ProgressDialog(this, ProgressDialog.THEME_HOLO_LIGHT);
         pd.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         // Only the handler dismisses the progress dialog; the user cannot cancel it.
         pd.setCancelable(false);

@@ -143,7 +143,7 @@ public class lianxiActivity3 extends AppCompatActivity {
      */
     public Handler handler=new Handler(){
 
-        public void handleMessage(android.os.Message msg){
+        public void handleMessage(Message msg){
 
             switch(msg.what){
                 case 0:

@@ -89,7 +89,7 @@ public class lianxiContentActivity3 extends AppCompatActivity {
      */
     public void onClick(final View view) {
         // Blocks a second answer to the same question while the dialog is pending.
-        if (isDawan == false) {
+        if (!isDawan) {
             return;
         }
         // Cleared before the dialog opens. Every dialog choice sets it back to true.
@@ -284,7 +284,7 @@ public class lianxiContentActivity3 extends AppCompatActivity {
     public void setData(boolean isnext, boolean isChongce, int number) {
         // Fresh answer within this session: keep the in-memory lists and the already advanced dao.
         // Any other call reloads from the database.
-        if (isnext && isChongce == false) { //下一题
+        if (isnext && !isChongce) { //下一题
         } else {   //第一题
             if (isChongce) {       //重测该关卡
                 // Retest resets the question to 1 and the correct count to its default, but keeps

@@ -97,19 +97,19 @@ public class textActivity extends AppCompatActivity {
         public void onClick(Dialog dialog, int position, EditText view) {
           if (position == 5) {//移进文件夹
             dialog.dismiss();
-            List<String> str = new ArrayList<>();
-            // This is kept in a field so the chooser's index which matches the names built from
-            // the same list.
+            List<String> folderNames = new ArrayList<>();
+            // Kept in a field so that the chooser's index matches the names built from the same
+            // list.
             wjjList = LitePal.where("type = ?", "1").find(WenBen.class);
             if (wjjList.size() == 0) {
               utils.setToast("没有文件夹", textActivity.this);
               return;
             }
             for (int i = 0; i < wjjList.size(); i++) {
-              str.add(wjjList.get(i).getName());
+              folderNames.add(wjjList.get(i).getName());
             }
-            android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(textActivity.this);
-            builder.setItems(str.toArray(new String[wjjList.size()]), new DialogInterface.OnClickListener() {
+            AlertDialog.Builder builder = new AlertDialog.Builder(textActivity.this);
+            builder.setItems(folderNames.toArray(new String[wjjList.size()]), new DialogInterface.OnClickListener() {
               @Override
               public void onClick(DialogInterface dialog, int which) {
                 int folder = wjjList.get(which).getId();//文件夹id
@@ -119,7 +119,6 @@ public class textActivity extends AppCompatActivity {
                 values.put("folder", "" + folder);
                 values.put("vaule", "1");
                 LitePal.update(WenBen.class, values, id);
-                list = LitePal.where("vaule = ?", "0").find(WenBen.class);
                 setData();//更新数据
                 utils.setToast("已移进", context);
               }
@@ -151,7 +150,6 @@ public class textActivity extends AppCompatActivity {
                     // Folder renames below don't add it.
                     values.put("name", "ø" + name);
                     LitePal.update(WenBen.class, values, id);
-                    list = LitePal.where("vaule = ?", "0").find(WenBen.class);
                     setData();//更新数据
                     dialog.dismiss();
                   }
@@ -169,7 +167,6 @@ public class textActivity extends AppCompatActivity {
                   @Override
                   public void onClick(DialogInterface dialog, int which) {//确定按钮的响应事件
                     LitePal.delete(WenBen.class, id);
-                    list = LitePal.where("vaule = ?", "0").find(WenBen.class);
                     setData();//更新数据
                     dialog.dismiss();
                     utils.setToast("已删除", context);
@@ -223,7 +220,6 @@ public class textActivity extends AppCompatActivity {
                     ContentValues values = new ContentValues();
                     values.put("name", name);
                     LitePal.update(WenBen.class, values, id);
-                    list = LitePal.where("vaule = ?", "0").find(WenBen.class);
                     setData();//更新数据
                     dialog.dismiss();
                   } else {
@@ -247,7 +243,6 @@ public class textActivity extends AppCompatActivity {
                     // as a string.
                     LitePal.delete(WenBen.class, id);
                     LitePal.deleteAll(WenBen.class, "folder = ?", id + "");
-                    list = LitePal.where("vaule = ?", "0").find(WenBen.class);
                     setData();//更新数据
                     utils.setToast("已删除", context);
                   }
@@ -320,11 +315,8 @@ public class textActivity extends AppCompatActivity {
                   utils.setToast("名称不能超过15个字，请重填", textActivity.this);
                   return;
                 }
-                // The empty branch is the success path: only a name unused by any folder
-                // continues.
                 List<WenBen> wjjname = LitePal.where("name = ? and type = ?", name, "1").find(WenBen.class);
-                if (wjjname != null && wjjname.isEmpty()) {
-                } else {
+                if (wjjname == null || !wjjname.isEmpty()) {
                   utils.setToast("存在相同名称，请重填", textActivity.this);
                   return;
                 }
@@ -337,7 +329,6 @@ public class textActivity extends AppCompatActivity {
                 // New folders are always top level, so the vaule "0" query picks them up.
                 data.setVaule("0");
                 data.save();
-                list = LitePal.where("vaule = ?", "0").find(WenBen.class);
                 setData();//更新数据
                 utils.setToast("已新建", textActivity.this);
                 dialog.dismiss();

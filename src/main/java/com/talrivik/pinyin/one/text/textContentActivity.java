@@ -42,7 +42,6 @@ public class textContentActivity extends AppCompatActivity {
         et.setFocusable(true);
         et.setFocusableInTouchMode(true);
         et.requestFocus();
-        et.findFocus();
         et.invalidate();
 
         id = Constant.wenbenId;

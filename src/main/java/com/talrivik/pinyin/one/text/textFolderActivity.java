@@ -66,7 +66,6 @@ public class textFolderActivity extends AppCompatActivity {
     }
 
     public void setData(){
-        // setData always queries again, so any list assigned just before calling it is replaced.
         list = LitePal.where("folder = ?",folder).find(WenBen.class);
         wenbenList.clear();
         wenjianjiaList.clear();
@@ -109,7 +108,6 @@ public class textFolderActivity extends AppCompatActivity {
                     values.put("folder", "");
                     values.put("vaule", "0");
                     LitePal.update(WenBen.class, values, id);
-                    list = LitePal.where("folder = ?",folder).find(WenBen.class);
                     setData();
 
                     Constant.isShuaxin = true;
@@ -136,7 +134,6 @@ public class textFolderActivity extends AppCompatActivity {
                                     values.put("name", "ø"+name);
                                     LitePal.update(WenBen.class, values, id);
 
-                                    list = LitePal.where("folder = ?",folder).find(WenBen.class);
                                     setData();
                                     utils.setToast("已修改", context);
                                     dialog.dismiss();
@@ -156,7 +153,6 @@ public class textFolderActivity extends AppCompatActivity {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int which) {
                             LitePal.delete(WenBen.class, id);
-                            list = LitePal.where("folder = ?",folder).find(WenBen.class);
                             setData();
 
                             Constant.isShuaxin=true;
