@@ -121,15 +121,15 @@ public class lianxiContentActivity1 extends AppCompatActivity {
             // offers login, or the VIP screen when already logged in.
             new nextDialog(context, R.style.dialog, false, fen, dao, daan, true, new nextDialog.OnCloseListener() {
                 @Override
-                public void onClick(Dialog dialog, int confirm) {
-                    if (confirm == 0) {
+                public void onClick(Dialog dialog, int which) {
+                    if (which == 0) {
                         setData(true,false,Constant.gkNumber);
                         textView1.setText("第" + dao + "/" + index + "题");
                         dialog.dismiss();
-                    } else if (confirm == 1) {
+                    } else if (which == 1) {
                         dialog.dismiss();
                         context.finish();
-                    } else if(confirm == 2){
+                    } else if(which == 2){
                         if(utils.getLogin(context) && Constant.isVip){
                             Constant.gkNumber += 1;
                             // The new level number is passed to utils before the level is loaded,
@@ -140,8 +140,8 @@ public class lianxiContentActivity1 extends AppCompatActivity {
                         }else{
                             new tishiDialog(context, R.style.dialog, new tishiDialog.OnCloseListener() {
                                 @Override
-                                public void onClick(Dialog dialog, boolean confirm1) {
-                                    if (confirm1) {
+                                public void onClick(Dialog dialog, boolean confirm) {
+                                    if (confirm) {
                                         if (!utils.getLogin(context)) {
                                             context.startActivity(new Intent(context, loginActivity.class));
                                         }else{
@@ -157,7 +157,7 @@ public class lianxiContentActivity1 extends AppCompatActivity {
                                 }
                             }).show();
                         }
-                    }else if(confirm == 3){
+                    }else if(which == 3){
                         if(utils.getLogin(context) && Constant.isVip){
                             setData(false,true,Constant.gkNumber);
                             textView1.setText("第1/"+index+"题");
@@ -170,8 +170,8 @@ public class lianxiContentActivity1 extends AppCompatActivity {
                         }else{
                             new tishiDialog(context, R.style.dialog, new tishiDialog.OnCloseListener() {
                                 @Override
-                                public void onClick(Dialog dialog, boolean confirm1) {
-                                    if (confirm1) {
+                                public void onClick(Dialog dialog, boolean confirm) {
+                                    if (confirm) {
                                         if (!utils.getLogin(context)) {
                                             context.startActivity(new Intent(context, loginActivity.class));
                                         }else{
@@ -187,7 +187,7 @@ public class lianxiContentActivity1 extends AppCompatActivity {
                         }
                     }
 
-                    // Runs after every confirm code, including those that only open the login or
+                    // Runs after every choice, including those that only open the login or
                     // VIP prompt, so answering is always re-enabled once the dialog reports a
                     // choice.
                     isDawan = true;
@@ -217,15 +217,15 @@ public class lianxiContentActivity1 extends AppCompatActivity {
 
             new nextDialog(context, R.style.dialog, false, fen, dao, daan,  false, new nextDialog.OnCloseListener() {
                 @Override
-                public void onClick(Dialog dialog, int confirm) {
-                    if (confirm == 0) {
+                public void onClick(Dialog dialog, int which) {
+                    if (which == 0) {
                         setData(true,false,Constant.gkNumber);
                         textView1.setText("第" + dao + "/" + index + "题");
                         dialog.dismiss();
-                    } else if (confirm == 1) {
+                    } else if (which == 1) {
                         dialog.dismiss();
                         context.finish();
-                    } else if(confirm == 2){
+                    } else if(which == 2){
                         if(utils.getLogin(context) && Constant.isVip){
                             Constant.gkNumber += 1;
                             utils.setLxindex1(Constant.gkNumber,context);
@@ -234,8 +234,8 @@ public class lianxiContentActivity1 extends AppCompatActivity {
                         }else{
                             new tishiDialog(context, R.style.dialog, new tishiDialog.OnCloseListener() {
                                 @Override
-                                public void onClick(Dialog dialog, boolean confirm1) {
-                                    if (confirm1) {
+                                public void onClick(Dialog dialog, boolean confirm) {
+                                    if (confirm) {
                                         if (!utils.getLogin(context)) {
                                             context.startActivity(new Intent(context, loginActivity.class));
                                         }else{
@@ -249,7 +249,7 @@ public class lianxiContentActivity1 extends AppCompatActivity {
                                 }
                             }).show();
                         }
-                    }else if(confirm == 3){
+                    }else if(which == 3){
                         if(utils.getLogin(context) && Constant.isVip){
                             setData(false,true,Constant.gkNumber);
                             textView1.setText("第1/"+index+"题");
@@ -257,8 +257,8 @@ public class lianxiContentActivity1 extends AppCompatActivity {
                         }else{
                             new tishiDialog(context, R.style.dialog, new tishiDialog.OnCloseListener() {
                                 @Override
-                                public void onClick(Dialog dialog, boolean confirm1) {
-                                    if (confirm1) {
+                                public void onClick(Dialog dialog, boolean confirm) {
+                                    if (confirm) {
                                         if (!utils.getLogin(context)) {
                                             context.startActivity(new Intent(context, loginActivity.class));
                                         }else{
@@ -315,15 +315,15 @@ public class lianxiContentActivity1 extends AppCompatActivity {
                 textView1.setText("第" + 25 + "/" + 25 + "题");
                 new nextDialog(context, R.style.dialog, true, fen, dao, daan,  true, new nextDialog.OnCloseListener() {
                     @Override
-                    public void onClick(Dialog dialog, int confirm) {
-                        if (confirm == 0) {
+                    public void onClick(Dialog dialog, int which) {
+                        if (which == 0) {
                             setData(true,false,Constant.gkNumber);
                             textView1.setText("第" + dao + "/" + 25 + "题");
                             dialog.dismiss();
-                        } else if (confirm == 1) {
+                        } else if (which == 1) {
                             dialog.dismiss();
                             context.finish();
-                        } else if(confirm == 2){
+                        } else if(which == 2){
                             if(utils.getLogin(context) && Constant.isVip){
                                 Constant.gkNumber += 1;
                                 utils.setLxindex1(Constant.gkNumber,context);
@@ -332,8 +332,8 @@ public class lianxiContentActivity1 extends AppCompatActivity {
                             }else{
                                 new tishiDialog(context, R.style.dialog, new tishiDialog.OnCloseListener() {
                                     @Override
-                                    public void onClick(Dialog dialog, boolean confirm1) {
-                                        if (confirm1) {
+                                    public void onClick(Dialog dialog, boolean confirm) {
+                                        if (confirm) {
                                             if (!utils.getLogin(context)) {
                                                 context.startActivity(new Intent(context, loginActivity.class));
                                             }else{
@@ -347,7 +347,7 @@ public class lianxiContentActivity1 extends AppCompatActivity {
                                     }
                                 }).show();
                             }
-                        }else if(confirm == 3){
+                        }else if(which == 3){
                             if(utils.getLogin(context) && Constant.isVip){
                                 setData(false,true,Constant.gkNumber);
                                 textView1.setText("第1/"+25+"题");
@@ -355,8 +355,8 @@ public class lianxiContentActivity1 extends AppCompatActivity {
                             } else{
                                 new tishiDialog(context, R.style.dialog, new tishiDialog.OnCloseListener() {
                                     @Override
-                                    public void onClick(Dialog dialog, boolean confirm1) {
-                                        if (confirm1) {
+                                    public void onClick(Dialog dialog, boolean confirm) {
+                                        if (confirm) {
                                             if (!utils.getLogin(context)) {
                                                 context.startActivity(new Intent(context, loginActivity.class));
                                             }else{

@@ -122,17 +122,17 @@ public class lianxiContentActivity3 extends AppCompatActivity {
             //对话框
             nextDialog nextDialog = new nextDialog(context, R.style.dialog, false, fen, dao, daan, true, new nextDialog.OnCloseListener() {
                 @Override
-                public void onClick(Dialog dialog, int single) {
+                public void onClick(Dialog dialog, int which) {
                     // Codes from nextDialog: 0 next question, 1 quit, 2 next level, 3 retest.
-                    if (single == 0) {
+                    if (which == 0) {
                         setData(true, false, Constant.gkNumber);
                         textView1.setText("第" + dao + "/25题");
                         dialog.dismiss();
 
-                    } else if (single == 1) {
+                    } else if (which == 1) {
                         dialog.dismiss();
                         context.finish();
-                    } else if (single == 2) { //下一个关卡
+                    } else if (which == 2) { //下一个关卡
                         //判断是否是vip
                         if (utils.getLogin(context) && Constant.isVip) {
                             Constant.gkNumber = Constant.gkNumber + 1;
@@ -159,7 +159,7 @@ public class lianxiContentActivity3 extends AppCompatActivity {
                                 }
                             }).show();
                         }
-                    } else if (single == 3) {  //重测一遍
+                    } else if (which == 3) {  //重测一遍
                         // Retesting has the same login and VIP gate as the next level.
                         if (utils.getLogin(context) && Constant.isVip) {
                             setData(false, true, Constant.gkNumber);
@@ -213,15 +213,15 @@ public class lianxiContentActivity3 extends AppCompatActivity {
             //对话框
             nextDialog nextDialog = new nextDialog(context, R.style.dialog, false, fen, dao, daan, false, new nextDialog.OnCloseListener() {
                 @Override
-                public void onClick(Dialog dialog, int single) {
-                    if (single == 0) {
+                public void onClick(Dialog dialog, int which) {
+                    if (which == 0) {
                         setData(true, false, Constant.gkNumber);
                         textView1.setText("第" + dao + "/25题");
                         dialog.dismiss();
-                    } else if (single == 1) {
+                    } else if (which == 1) {
                         dialog.dismiss();
                         context.finish();
-                    } else if (single == 2) {  //下一个关卡
+                    } else if (which == 2) {  //下一个关卡
                         //判断是否是vip
                         if (utils.getLogin(context) && Constant.isVip) {
                             Constant.gkNumber = Constant.gkNumber + 1;
@@ -246,7 +246,7 @@ public class lianxiContentActivity3 extends AppCompatActivity {
                                 }
                             }).show();
                         }
-                    } else if (single == 3) {  //重测一遍
+                    } else if (which == 3) {  //重测一遍
                         if (utils.getLogin(context) && Constant.isVip) {
                             setData(false, true, Constant.gkNumber);
                             textView1.setText("第1/25题");
@@ -316,16 +316,16 @@ public class lianxiContentActivity3 extends AppCompatActivity {
                 textView1.setText("第25/25题");
                 nextDialog nextDialog = new nextDialog(context, R.style.dialog, true, fen, dao, daan, true, new nextDialog.OnCloseListener() {
                     @Override
-                    public void onClick(Dialog dialog, int single) {
-                        if (single == 0) {
+                    public void onClick(Dialog dialog, int which) {
+                        if (which == 0) {
                             setData(true, false, Constant.gkNumber);
                             textView1.setText("第" + dao + "/25题");
                             dialog.dismiss();
 
-                        } else if (single == 1) {
+                        } else if (which == 1) {
                             dialog.dismiss();
                             context.finish();
-                        } else if (single == 2) { //下一个关卡
+                        } else if (which == 2) { //下一个关卡
                             //判断是否是vip
                             if (utils.getLogin(context) && Constant.isVip) {
                                 Constant.gkNumber = Constant.gkNumber + 1;
@@ -350,7 +350,7 @@ public class lianxiContentActivity3 extends AppCompatActivity {
                                     }
                                 }).show();
                             }
-                        } else if (single == 3) {  //重测一遍
+                        } else if (which == 3) {  //重测一遍
                             if (utils.getLogin(context) && Constant.isVip) {
                                 setData(false, true, Constant.gkNumber);
                                 textView1.setText("第1/25题");

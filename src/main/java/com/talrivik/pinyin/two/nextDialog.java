@@ -160,6 +160,6 @@ public class nextDialog extends Dialog implements View.OnClickListener {
     }
 
     public interface OnCloseListener {
-        void onClick(Dialog dialog, int single);
+        void onClick(Dialog dialog, int which);
     }
 }

@@ -94,8 +94,8 @@ public class textActivity extends AppCompatActivity {
     if (type == 0) {//文章的下拉
       new textDialog(this, name, 2, R.style.dialog, new textDialog.OnCloseListener() {
         @Override
-        public void onClick(Dialog dialog, int position, EditText view) {
-          if (position == 5) {//移进文件夹
+        public void onClick(Dialog dialog, int which, EditText view) {
+          if (which == 5) {//移进文件夹
             dialog.dismiss();
             List<String> folderNames = new ArrayList<>();
             // Kept in a field so that the chooser's index matches the names built from the same
@@ -125,14 +125,14 @@ public class textActivity extends AppCompatActivity {
             });
             builder.setTitle("选择一个文件夹");
             builder.show();
-          } else if (position == 6) {
+          } else if (which == 6) {
             dialog.dismiss();
             textDialog textDialog = new textDialog(textActivity.this, "修改名称", 1, R.style.dialog, new textDialog.OnCloseListener() {
               @Override
-              public void onClick(Dialog dialog, int position, EditText view) {
-                if (position == 2) {
+              public void onClick(Dialog dialog, int which, EditText view) {
+                if (which == 2) {
                   dialog.dismiss();
-                } else if (position == 3) {//确定
+                } else if (which == 3) {//确定
                   String name = view.getText().toString();
                   // Only spaces and newlines are stripped, so a name made of other whitespace
                   // passes this check.
@@ -158,7 +158,7 @@ public class textActivity extends AppCompatActivity {
             });
             textDialog.show();
             textDialog.editName.setText(name + "");
-          } else if (position == 7) {
+          } else if (which == 7) {
             dialog.dismiss();
             new AlertDialog.Builder(context)
                 .setTitle(name)
@@ -181,7 +181,7 @@ public class textActivity extends AppCompatActivity {
                 })
                 .setCancelable(false)
                 .show();
-          } else if (position == 8) {
+          } else if (which == 8) {
             // isXg makes onResume reload the list on return. onResume clears only isShuaxin, so
             // isXg keeps triggering reloads until something else resets it.
             Constant.isXg = true;
@@ -195,15 +195,15 @@ public class textActivity extends AppCompatActivity {
     } else if (type == 1) {//文件夹的下拉
       new textDialog(this, name, 3, R.style.dialog, new textDialog.OnCloseListener() {
         @Override
-        public void onClick(Dialog dialog, int position, EditText view) {
-          if (position == 6) {
+        public void onClick(Dialog dialog, int which, EditText view) {
+          if (which == 6) {
             dialog.dismiss();
             textDialog textDialog = new textDialog(textActivity.this, "修改名称", 1, R.style.dialog, new textDialog.OnCloseListener() {
               @Override
-              public void onClick(Dialog dialog, int position, EditText view) {
-                if (position == 2) {
+              public void onClick(Dialog dialog, int which, EditText view) {
+                if (which == 2) {
                   dialog.dismiss();
-                } else if (position == 3) {//确定
+                } else if (which == 3) {//确定
                   String name = view.getText().toString();
                   if (name.replaceAll(" ", "").replaceAll("\n", "").equals("")) {
                     utils.setToast("名称不能为空，请重填", textActivity.this);
@@ -231,7 +231,7 @@ public class textActivity extends AppCompatActivity {
             });
             textDialog.show();
             textDialog.editName.setText(name + "");
-          } else if (position == 7) {
+          } else if (which == 7) {
             dialog.dismiss();
             new AlertDialog.Builder(context)
                 .setTitle(name)
@@ -266,15 +266,15 @@ public class textActivity extends AppCompatActivity {
   public void add(View v) {
     textDialog textDialog = new textDialog(textActivity.this, "新建", 0, R.style.dialog, new textDialog.OnCloseListener() {
       @Override
-      public void onClick(Dialog dialog, int position, EditText view) {
-        if (position == 0) {//轻击了文字
+      public void onClick(Dialog dialog, int which, EditText view) {
+        if (which == 0) {//轻击了文字
           dialog.dismiss();
           textDialog textDialog = new textDialog(textActivity.this, "新建文本", 1, R.style.dialog, new textDialog.OnCloseListener() {
             @Override
-            public void onClick(Dialog dialog, int position, EditText view) {
-              if (position == 2) {
+            public void onClick(Dialog dialog, int which, EditText view) {
+              if (which == 2) {
                 dialog.dismiss();
-              } else if (position == 3) {//确定
+              } else if (which == 3) {//确定
                 String name = view.getText().toString();
                 if (name.replaceAll(" ", "").replaceAll("\n", "").equals("")) {
                   utils.setToast("名称不能为空，请重填", textActivity.this);
@@ -297,14 +297,14 @@ public class textActivity extends AppCompatActivity {
             }
           });
           textDialog.show();
-        } else if (position == 1) {
+        } else if (which == 1) {
           dialog.dismiss();
           textDialog textDialog = new textDialog(textActivity.this, "新建文件夹", 1, R.style.dialog, new textDialog.OnCloseListener() {
             @Override
-            public void onClick(Dialog dialog, int position, EditText view) {
-              if (position == 2) {
+            public void onClick(Dialog dialog, int which, EditText view) {
+              if (which == 2) {
                 dialog.dismiss();
-              } else if (position == 3) {//确定
+              } else if (which == 3) {//确定
                 String name = view.getText().toString();
                 String time = dataTime();
                 if (name.replaceAll(" ", "").replaceAll("\n", "").equals("")) {

@@ -169,11 +169,11 @@ public class textDialog extends Dialog implements View.OnClickListener {
     }
 
     /**
-     * vaule is the button code from onClick. editName is passed so the listener can read what was
+     * which is the button code from onClick. editName is passed so the listener can read what was
      * typed.
      */
     public interface OnCloseListener {
-        void onClick(Dialog dialog, int vaule,EditText editName);
+        void onClick(Dialog dialog, int which,EditText editName);
     }
 
 }

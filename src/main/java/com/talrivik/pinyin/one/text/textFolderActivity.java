@@ -100,8 +100,8 @@ public class textFolderActivity extends AppCompatActivity {
     public void shezhi(final int id, final String title) {
         textDialog.OnCloseListener o = new textDialog.OnCloseListener() {
             @Override
-            public void onClick(final Dialog dialog, int vaule, EditText editName) {
-                if (vaule == 4) {
+            public void onClick(final Dialog dialog, int which, EditText editName) {
+                if (which == 4) {
                     ContentValues values = new ContentValues();
                     // A moved-out row gets the same folder and vaule as a text created outside any
                     // folder.
@@ -113,15 +113,15 @@ public class textFolderActivity extends AppCompatActivity {
                     Constant.isShuaxin = true;
                     utils.setToast("已移出", context);
                     dialog.dismiss();
-                } else if (vaule == 6) {
+                } else if (which == 6) {
                     dialog.dismiss();
                     textDialog.OnCloseListener o = new textDialog.OnCloseListener() {
                         @Override
-                        public void onClick(Dialog dialog, int vaule, EditText editName) {
+                        public void onClick(Dialog dialog, int which, EditText editName) {
 
-                            if (vaule == 2) {
+                            if (which == 2) {
                                 dialog.dismiss();
-                            } else if (vaule == 3) {
+                            } else if (which == 3) {
                                 String name = editName.getText().toString();
                                 if (name.replaceAll(" ", "").replaceAll("\n", "").equals("")) {
                                     utils.setToast("名称不能为空，请重填", context);
@@ -146,7 +146,7 @@ public class textFolderActivity extends AppCompatActivity {
                     // Set only after show(), because editName is looked up in the dialog's
                     // onCreate.
                     dialog2.editName.setText(""+title);
-                } else if (vaule == 7) {
+                } else if (which == 7) {
                     dialog.dismiss();
                     AlertDialog.Builder builder=new AlertDialog.Builder(context).setTitle(title).setMessage("您确定要删除这文本？");
                     builder.setPositiveButton("删除", new DialogInterface.OnClickListener() {
@@ -169,7 +169,7 @@ public class textFolderActivity extends AppCompatActivity {
                     // The user must pick one of the two buttons to close this confirmation.
                     builder.setCancelable(false);
                     builder.show();
-                }else if (vaule == 8) {
+                }else if (which == 8) {
                     // textContentActivity reads these flags in onCreate, so they must be set
                     // before startActivity.
                     Constant.isXg=true;
@@ -189,10 +189,10 @@ public class textFolderActivity extends AppCompatActivity {
     public void add(View view) {
         textDialog.OnCloseListener o = new textDialog.OnCloseListener() {
             @Override
-            public void onClick(Dialog dialog, int vaule, EditText editName) {
-                if (vaule == 2) {
+            public void onClick(Dialog dialog, int which, EditText editName) {
+                if (which == 2) {
                     dialog.dismiss();
-                } else if (vaule == 3) {
+                } else if (which == 3) {
                     String name = editName.getText().toString();
                     if (name.replaceAll(" ", "").replaceAll("\n", "").equals("")) {
                         utils.setToast("名称不能为空，请重填", context);
